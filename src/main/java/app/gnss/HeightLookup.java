@@ -1,0 +1,158 @@
+package app.gnss;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+import app.common.AppConfig;
+
+public class HeightLookup {
+    private static int queryHaibaHeight(String name) {
+        int height = -1000;
+        String url = httpPost("http://www.cn-haiba.ugoto.cn/haiba-haibaindex-haibasearchurl", "key=" + name);
+        try {
+            if (!TextUtils.isEmpty(url)) {
+                // The height is the first quoted value after "hb" inside "listdata" of the result page
+                String indStr = "listdata";
+                String htmlStr = httpGet(url);
+                htmlStr = htmlStr.substring(htmlStr.indexOf(indStr));
+                indStr = "hb";
+                htmlStr = htmlStr.substring(htmlStr.indexOf(indStr));
+                indStr = "\"";
+                htmlStr = htmlStr.substring(htmlStr.indexOf(indStr));
+                htmlStr = htmlStr.substring(htmlStr.indexOf(indStr) + 1, htmlStr.indexOf(indStr, 1));
+                height = Integer.parseInt(htmlStr);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return height;
+    }
+
+    private static int queryJiuwaHeight(double jd, double wd) {
+        int height = -1000;
+        String url = "https://www.jiuwa.net/tools/api.php?type=hbcx";
+        String s = httpPost(url, "zb=" + jd + "," + wd);
+        try {
+            if (!TextUtils.isEmpty(s)) {
+                JSONObject jsonObject = new JSONObject(s);
+                if (jsonObject.has("height")) {
+                    String height_str = jsonObject.optString("height");
+                    height_str = height_str.replace("[\"", "");
+                    height_str = height_str.replace("\"]", "");
+                    height = Integer.parseInt(height_str);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return height;
+    }
+
+    private static int queryRedPacketHeight(double jd, double wd) {
+        int height = -1000;
+        String url = "https://www.qudou100.com/apis/cool/myhb";
+        String id = AppConfig.getId();
+        if (TextUtils.isEmpty(id))
+            id = "YOUR_APP_ID";
+        String s = httpPost(url, "id=" + id + "&zb=" + jd + "," + wd);
+        try {
+            if (!TextUtils.isEmpty(s)) {
+                JSONObject jsonObject = new JSONObject(s);
+                if (jsonObject.has("height")) {
+                    String height_str = jsonObject.optString("height");
+                    height_str = height_str.replace("[\"", "");
+                    height_str = height_str.replace("\"]", "");
+                    height = Integer.parseInt(height_str);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return height;
+    }
+
+    public interface HeightCallback {
+        void onHeight(int height);
+    }
+
+    private static void deliverHeight(HeightCallback cb, int height) {
+        cb.onHeight(height);
+    }
+
+    // -1000 means a source found no height, so the next one is tried
+    private static void resolveHeight(double x, double y, String s, Activity act, HeightCallback cb) {
+        int h = queryRedPacketHeight(x, y);
+        if (h == -1000)
+            h = queryJiuwaHeight(x, y);
+        int height = h == -1000 ? queryHaibaHeight(s) : h;
+        act.runOnUiThread(()->{deliverHeight(cb, height);});
+    }
+
+    public static void lookupAsync(Activity act, double x, double y, String s, HeightCallback cb) {
+        new Thread(() -> {
+            resolveHeight(x, y, s, act, cb);
+        }).start();
+    }
+
+    public static String httpPost(String path, String params) {
+        String result = null;
+        try {
+            URL url = new URL(path);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(5000);
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
+            writer.write(params);
+            writer.flush();
+            writer.close();
+            InputStream is = conn.getInputStream();
+            byte[] data = readAll(is);
+            result = new String(data, "utf-8");
+            Log.e("", "");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return result;
+    }
+
+    private static String httpGet(String path) {
+        String result = null;
+        try {
+            URL url = new URL(path);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(1000);
+            int code = conn.getResponseCode();
+            if (code == 200) {
+                InputStream is = conn.getInputStream();
+                result = new String(readAll(is));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return result;
+    }
+
+    public static byte[] readAll(InputStream is) throws Exception {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        byte[] buff = new byte[1024];
+        int len = 0;
+        while ((len = is.read(buff)) != -1) {
+            baos.write(buff, 0, len);
+        }
+        is.close();
+        return baos.toByteArray();
+    }
+}

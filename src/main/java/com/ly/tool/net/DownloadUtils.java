@@ -1,0 +1,68 @@
+package com.ly.tool.net;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.c0_2;
+import okhttp3.e0_2;
+import okhttp3.g0_2;
+
+/**
+ * 下载文件工具类
+ */
+public class DownloadUtils {
+
+    /**
+     * One instance is shared by every download call.
+     */
+    private static final c0_2 okHttpClient = new c0_2();
+
+
+    /**
+     * 下载文件
+     *
+     * @param url  文件地址
+     * @param path 文件保存路径
+     * @return ApiResponse 下载结果
+     */
+    public static ApiResponse downloadFile(String url, String path) {
+        e0_2 request = new e0_2.a_2().k(url).b();
+        try {
+            g0_2 response = okHttpClient.b(request).execute();
+            if (response.O()) {
+                InputStream is = response.a().byteStream();
+                // 先写入临时文件，完成后再重命名为目标文件
+                File file1 = new File(path + ".tmp");
+                // Create the parent directories first, because the output stream cannot be opened
+                // inside a missing directory.
+                File tempDir = new File(file1.getParent());
+                tempDir.mkdirs();
+                File file = new File(path);
+                FileOutputStream fos = new FileOutputStream(file1);
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
+                fos.flush();
+                fos.close();
+                is.close();
+                // The target path is replaced only after the whole body has been written and both
+                // streams closed.
+                file1.renameTo(file);
+                return ApiResponse.ok();
+            } else {
+                // Code 1 means the server answered without success; code 2 below means an I/O
+                // error while requesting or writing.
+                return ApiResponse.fail(1, response.Q());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return ApiResponse.fail(2, e.getMessage());
+        }
+    }
+
+
+}
