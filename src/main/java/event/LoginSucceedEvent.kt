@@ -1,0 +1,4 @@
+package event
+
+/** Posted when a named account has logged in. */
+class LoginSucceedEvent
