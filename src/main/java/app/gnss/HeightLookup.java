@@ -13,6 +13,7 @@ import java.net.URL;
 import org.json.JSONObject;
 
 import app.common.AppConfig;
+import com.ly.tool.util.PublicUtil;
 
 public class HeightLookup {
     private static int queryHaibaHeight(String name) {
@@ -106,7 +107,7 @@ public class HeightLookup {
     public static String httpPost(String path, String params) {
         String result = null;
         try {
-            URL url = new URL(path);
+            URL url = new URL(local(path));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("POST");
@@ -129,7 +130,7 @@ public class HeightLookup {
     private static String httpGet(String path) {
         String result = null;
         try {
-            URL url = new URL(path);
+            URL url = new URL(local(path));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
@@ -143,6 +144,12 @@ public class HeightLookup {
             ex.printStackTrace();
         }
         return result;
+    }
+
+    // HEIGHT_SERVER_URL, when set, replaces scheme and host; path and query stay
+    private static String local(String path) {
+        String host = PublicUtil.metadata("HEIGHT_SERVER_URL");
+        return TextUtils.isEmpty(host) ? path : path.replaceFirst("^https?://[^/]+", host);
     }
 
     public static byte[] readAll(InputStream is) throws Exception {

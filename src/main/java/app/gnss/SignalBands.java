@@ -30,7 +30,7 @@ public class SignalBands {
      */
     public static String signalBand(SatelliteNewInfo satellite) {
         // Is band supported and satellite is in use
-        if (!supportsBandInfo() || !satellite.isInUse()) {
+        if (!supportsBandInfo() || !satellite.getInUse()) {
             return unsupportedName;
         }
 
@@ -75,7 +75,7 @@ public class SignalBands {
      */
     public static String signalText(SatelliteNewInfo satellite) {
         String ret = "";
-        if (!satellite.isInUse()) {
+        if (!satellite.getInUse()) {
             return ret;
         } else {
             String band = signalBand(satellite);

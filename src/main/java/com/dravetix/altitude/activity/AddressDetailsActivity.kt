@@ -28,10 +28,9 @@ import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.core.PoiInfo
 import com.hbgdcx.xly.R
-import com.ly.tool.ext.LoginState
-import com.ly.tool.ext.loginThen
-import com.ly.tool.ext.runIfLoggedIn
-import com.ly.tool.ext.toast
+import com.ly.tool.util.ConfigManager
+import com.ly.tool.ext.LoginGuard
+import com.ly.tool.ext.showToast
 import com.ly.tool.util.DisplayUtils
 import com.ly.tool.util.PublicUtil
 import com.ly.tool.util.ScreenUtils
@@ -88,7 +87,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
         binding.ivMapMin.setOnClickListener(::onZoomOutClick)
         binding.ivMapType.setOnClickListener(::onMenuIconClick)
         binding.ivCollect.setOnClickListener(::onCollectClick)
-        binding.tvPay.visibility = if (LoginState.isLogin()) View.GONE else View.VISIBLE
+        binding.tvPay.visibility = if (ConfigManager.isLoggedIn()) View.GONE else View.VISIBLE
         binding.tvPay.setOnClickListener(::onLoginClick)
     }
 
@@ -101,19 +100,19 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
         binding.navLayout.root.layoutParams = params
         // 切换按钮点击 ->
-        binding.navLayout.ivDrawerToggle.setOnClickListener(::onDrawerButtonClick)
+        binding.navLayout.closeIcon.setOnClickListener(::onDrawerButtonClick)
         // 切换了普通地图 ->
-        binding.navLayout.llNormalMap.setOnClickListener(::onNormalModeClick)
+        binding.navLayout.mapType1Layout.setOnClickListener(::onNormalModeClick)
         // 显示了3D地图 ->
-        binding.navLayout.ll3dMap.setOnClickListener(::on3DModeClick)
+        binding.navLayout.mapType2Layout.setOnClickListener(::on3DModeClick)
         // 显示了卫星地图 ->
-        binding.navLayout.llSatelliteMap.setOnClickListener(::onSatelliteModeClick)
+        binding.navLayout.mapType3Layout.setOnClickListener(::onSatelliteModeClick)
         // 显示实时交通 ->
-        binding.navLayout.ivTraffic.setImageResource(if (trafficEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon)
-        binding.navLayout.llTraffic.setOnClickListener(::onTrafficToggleClick)
+        binding.navLayout.trafficIcon.setImageResource(if (trafficEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon)
+        binding.navLayout.trafficLayout.setOnClickListener(::onTrafficToggleClick)
         // 旋转手势 ->
-        binding.navLayout.ivCompass.setImageResource(if (!baiduMap!!.uiSettings.isRotateGesturesEnabled) R.drawable.check_off_icon else R.drawable.check_on_icon)
-        binding.navLayout.llCompass.setOnClickListener(::onCompassClick)
+        binding.navLayout.rotationIcon.setImageResource(if (!baiduMap!!.uiSettings.isRotateGesturesEnabled) R.drawable.check_off_icon else R.drawable.check_on_icon)
+        binding.navLayout.rotationLayout.setOnClickListener(::onCompassClick)
     }
 
     private fun onSatelliteModeClick(v: View) {
@@ -123,12 +122,12 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     private fun onTrafficToggleClick(v: View) {
         trafficEnabled = !trafficEnabled
         baiduMap!!.setTrafficEnabled(trafficEnabled)
-        binding.navLayout.ivTraffic.setImageResource(if (trafficEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon)
+        binding.navLayout.trafficIcon.setImageResource(if (trafficEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon)
     }
 
     private fun onCompassClick(v: View) {
         baiduMap!!.uiSettings.isRotateGesturesEnabled = !baiduMap!!.uiSettings.isRotateGesturesEnabled
-        binding.navLayout.ivCompass.setImageResource(if (baiduMap!!.uiSettings.isRotateGesturesEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon)
+        binding.navLayout.rotationIcon.setImageResource(if (baiduMap!!.uiSettings.isRotateGesturesEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon)
     }
 
     private fun onDrawerButtonClick(v: View) {
@@ -181,12 +180,12 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     private fun setMapMode(mode: Int) {
         when (mode) {
             0 -> { // 普通地图
-                binding.navLayout.iv3dCheck.visibility = View.GONE
-                binding.navLayout.ivSatelliteCheck.visibility = View.GONE
-                binding.navLayout.ivNormalCheck.visibility = View.VISIBLE
-                binding.navLayout.tv3dMap.setTextColor(resources.getColor(R.color.text_color))
-                binding.navLayout.tvSatelliteMap.setTextColor(resources.getColor(R.color.text_color))
-                binding.navLayout.tvNormalMap.setTextColor(resources.getColor(R.color.colorTheme))
+                binding.navLayout.mapTypeSelected2.visibility = View.GONE
+                binding.navLayout.mapTypeSelected3.visibility = View.GONE
+                binding.navLayout.mapTypeSelected1.visibility = View.VISIBLE
+                binding.navLayout.mapTypeText2.setTextColor(resources.getColor(R.color.text_color))
+                binding.navLayout.mapTypeText3.setTextColor(resources.getColor(R.color.text_color))
+                binding.navLayout.mapTypeText1.setTextColor(resources.getColor(R.color.colorTheme))
                 baiduMap!!.animateMapStatus(
                     MapStatusUpdateFactory
                         .newMapStatus(
@@ -197,10 +196,10 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
                 baiduMap!!.mapType = BaiduMap.MAP_TYPE_NORMAL
             }
             1 -> { // 3D地图
-                binding.navLayout.ivNormalCheck.visibility = View.GONE
-                binding.navLayout.iv3dCheck.visibility = View.VISIBLE
-                binding.navLayout.tvNormalMap.setTextColor(resources.getColor(R.color.text_color))
-                binding.navLayout.tv3dMap.setTextColor(resources.getColor(R.color.colorTheme))
+                binding.navLayout.mapTypeSelected1.visibility = View.GONE
+                binding.navLayout.mapTypeSelected2.visibility = View.VISIBLE
+                binding.navLayout.mapTypeText1.setTextColor(resources.getColor(R.color.text_color))
+                binding.navLayout.mapTypeText2.setTextColor(resources.getColor(R.color.colorTheme))
                 baiduMap!!.animateMapStatus(
                     MapStatusUpdateFactory
                         .newMapStatus(
@@ -212,10 +211,10 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
                 )
             }
             2 -> { // 卫星地图
-                binding.navLayout.ivNormalCheck.visibility = View.GONE
-                binding.navLayout.ivSatelliteCheck.visibility = View.VISIBLE
-                binding.navLayout.tvNormalMap.setTextColor(resources.getColor(R.color.text_color))
-                binding.navLayout.tvSatelliteMap.setTextColor(resources.getColor(R.color.colorTheme))
+                binding.navLayout.mapTypeSelected1.visibility = View.GONE
+                binding.navLayout.mapTypeSelected3.visibility = View.VISIBLE
+                binding.navLayout.mapTypeText1.setTextColor(resources.getColor(R.color.text_color))
+                binding.navLayout.mapTypeText3.setTextColor(resources.getColor(R.color.colorTheme))
                 baiduMap!!.mapType = BaiduMap.MAP_TYPE_SATELLITE
             }
         }
@@ -254,28 +253,28 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
 
     private fun onCollectClick(v: View) {
         lifecycleScope.launch {
-            val collectAddressDao = DatabaseSingle.getInstance().db.collectAddressDao()
+            val collectAddressDao = DatabaseSingle.instance.db.collectAddressDao()
             // The button is a toggle. An entry found under fullAddress is deleted, otherwise a new
             // one is inserted.
             val data = collectAddressDao.getInfoByAddress(fullAddress)
             if (data != null) {
-                DatabaseSingle.getInstance().db.collectAddressDao().delete(data)
+                DatabaseSingle.instance.db.collectAddressDao().delete(arrayOf(data))
             } else {
                 val collect = CollectAddressBean(
                     latitude = poiInfo!!.location.latitude,
                     longitude = poiInfo!!.location.longitude,
-                    addressCity = poiInfo!!.city,
-                    addressName = poiInfo!!.name,
-                    fullAddress = poiInfo!!.address,
-                    locationAddress = poiInfo!!.name,
-                    searchAddress = fullAddress,
+                    cityName = poiInfo!!.city,
+                    adName = poiInfo!!.name,
+                    snippet = poiInfo!!.address,
+                    title = poiInfo!!.name,
+                    address = fullAddress,
                     altitude = altitude
                 )
-                DatabaseSingle.getInstance().db.collectAddressDao().insert(collect)
+                DatabaseSingle.instance.db.collectAddressDao().insert(collect)
             }
             // data == null means an insert just happened, so the icon shows the place as saved.
             setCollectIcon(data == null)
-            toast(this@AddressDetailsActivity, if (data == null) "已保存地点" else "已取消保存地点")
+            showToast(this@AddressDetailsActivity, if (data == null) "已保存地点" else "已取消保存地点")
         }
     }
 
@@ -303,7 +302,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
         // A saved entry supplies its stored altitude, so showAltitude can show it without a new
         // query.
         lifecycleScope.launch {
-            val collectAddressDao = DatabaseSingle.getInstance().db.collectAddressDao()
+            val collectAddressDao = DatabaseSingle.instance.db.collectAddressDao()
             val data = collectAddressDao.getInfoByAddress(fullAddress)
             setCollectIcon(data != null)
             if (data != null) {
@@ -314,7 +313,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     }
 
     private fun onLoginClick(v: View) {
-        loginThen(this) {
+        LoginGuard.runIfLoggedIn(this) {
             showAltitude()
         }
     }
@@ -325,8 +324,8 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginSucceedEvent(event: LoginSucceedEvent) {
-        binding.tvPay.visibility = if (LoginState.isLogin()) View.GONE else View.VISIBLE
-        if (LoginState.isLogin()) {
+        binding.tvPay.visibility = if (ConfigManager.isLoggedIn()) View.GONE else View.VISIBLE
+        if (ConfigManager.isLoggedIn()) {
             showAltitude()
         }
     }
@@ -347,9 +346,9 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     }
 
     private fun fetchAltitude() {
-        // The query runs only for a logged-in user. Otherwise nothing happens until login triggers
+        // The query runs only for a logged-in user. Otherwise the login screen opens, and login triggers
         // showAltitude again.
-        runIfLoggedIn(this) {
+        LoginGuard.runIfLoggedIn(this) {
             queryAltitude(
                 this@AddressDetailsActivity,
                 poiInfo!!.location.latitude,
@@ -392,7 +391,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
                 if (infoWindowView == null) {
                     infoWindowView = LayoutInflater.from(context).inflate(R.layout.custom_info_window, null)
                 }
-                infoWindowView!!.findViewById<TextView>(R.id.tvInfo).text = "当前海拔 :$altitude米"
+                infoWindowView!!.findViewById<TextView>(R.id.tvInfo).text = "当前海拔 :${altitude}米"
                 return infoWindowView!!
             }
 
@@ -402,7 +401,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
 
     private fun moveToLocation() {
         if (baiduMap == null || location == null) {
-            toast(this, "未获取到地址经纬度")
+            showToast(this, "未获取到地址经纬度")
         } else {
             // The map centres on the place at zoom level 15.
             val mapStatusUpdate: MapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(location, 15f)

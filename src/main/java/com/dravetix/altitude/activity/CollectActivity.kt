@@ -26,7 +26,7 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
      * empty placeholder shows otherwise.
      */
     private fun updateEditLayout(isManage: Boolean) {
-        binding.recyclerView.visibility = if (isManage) View.VISIBLE else View.GONE
+        binding.mRecyclerView.visibility = if (isManage) View.VISIBLE else View.GONE
         binding.llRight.visibility = if (isManage) View.VISIBLE else View.GONE
         binding.emptyLayout.visibility = if (isManage) View.GONE else View.VISIBLE
     }
@@ -58,15 +58,15 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
         if (newList.isEmpty()) {
             showToast(this,"请先选择数据")
         } else {
-            CommonDialog.Builder(context, "删除提示", "是否删除选中存点？", "删除")
-                .setCancelText("取消")
-                .setClickListener(object : CommonDialog.DialogClickListener {
+            CommonDialog.CommonDialogBuilder(context, "删除提示", "是否删除选中存点？", "删除")
+                .setNegativeText("取消")
+                .setPositiveListener(object : CommonDialog.DialogClickListener {
                     override fun oneClick() {
                         // The coroutine is tied to the activity's lifecycle. If the screen is
                         // destroyed midway, the remaining deletes stop.
                         lifecycleScope.launch {
                             for (index in newList) {
-                                DatabaseSingle.getInstance().db.collectAddressDao().delete(index)
+                                DatabaseSingle.instance.db.collectAddressDao().delete(arrayOf(index))
                                 adapter.data.remove(index)
                             }
                             // Leave manage mode before the refresh below, so rows redraw without
@@ -111,9 +111,9 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
     //显示收藏数据
     private fun showData() {
         lifecycleScope.launch {
-            // Copied into a mutable list before it is handed to adapter.O.
-            val data = DatabaseSingle.getInstance().db.collectAddressDao().getAll().toMutableList()
-            adapter.O(data)
+            // Copied into a mutable list before it is handed to adapter.setList.
+            val data = DatabaseSingle.instance.db.collectAddressDao().getAll().toMutableList()
+            adapter.setList(data)
             //判断是否有数据来决定显示哪个布局
             updateEditLayout(data.isNotEmpty())
         }
@@ -123,8 +123,8 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
         binding.llRight.setOnClickListener { onManageToggleClick(it) }
         binding.tvAllCheck.setOnClickListener { onSelectAllClick(it) }
         binding.tvDelete.setOnClickListener { onDeleteClick(it) }
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.mRecyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }

@@ -31,7 +31,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.hbgdcx.xly.R;
 import com.ly.tool.dialog.CommonDialog;
-import com.ly.tool.util.LogUtil;
+import com.ly.tool.util.LogUtils;
 import com.ly.tool.util.PublicUtil;
 import com.ly.tool.util.SpUtils;
 import com.dravetix.altitude.base.BaseAdActivity;
@@ -40,7 +40,7 @@ import com.dravetix.altitude.databinding.ActivityLineBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import appconfig.AppConfig;
+import app.common.AppConfig;
 
 import textutil.HintTextUtil;
 
@@ -140,7 +140,7 @@ public class LineActivity extends BaseAdActivity<ActivityLineBinding> implements
         boolean isFirst = (boolean) SpUtils.get("IS_FIRST_ROUTE_SURVEY", true);
         if (isFirst) {
             new CommonDialog.CommonDialogBuilder(context, "使用说明", "点击地图上任意多点进行测距", "我知道了")
-                    .setListener(new CommonDialog.DialogClickListener() {
+                    .setPositiveListener(new CommonDialog.DialogClickListener() {
                         @Override
                         public void oneClick() {
                             SpUtils.put("IS_FIRST_ROUTE_SURVEY", false);
@@ -162,7 +162,7 @@ public class LineActivity extends BaseAdActivity<ActivityLineBinding> implements
                 // most negative) counts as a failed fix. A real fix on the equator or prime
                 // meridian is rejected too.
                 if (amapLocation.getLongitude() == 0 || amapLocation.getLatitude() == 0 || amapLocation.getLongitude() == Double.MIN_VALUE || amapLocation.getLatitude() == Double.MIN_VALUE) {
-                    LogUtil.d("AmapError", "location Error, ErrCode:");
+                    LogUtils.d("AmapError", "location Error, ErrCode:");
                 } else {
                     // The text shows longitude first, while LatLng below takes latitude first.
                     binding.tvMyLatLng.setText(PublicUtil.round(amapLocation.getLongitude(), 2) + ", " + PublicUtil.round(amapLocation.getLatitude(), 2));
@@ -309,10 +309,9 @@ public class LineActivity extends BaseAdActivity<ActivityLineBinding> implements
     private void confirmClearRoute(View v) {
         new CommonDialog.CommonDialogBuilder(context, "提示", "是否清除当前线路测量数据？", "清除")
                 .setNegativeText("取消")
-                .setListener(new CommonDialog.DialogClickListener() {
+                .setPositiveListener(new CommonDialog.DialogClickListener() {
                     @Override
                     public void oneClick() {
-                        super.oneClick();
                         // Skips overlays that are already removed, then replaces both lists so no
                         // stale references remain.
                         for (Marker marker : markers) {

@@ -41,7 +41,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             // The flag is set before the feature check, so the tip is considered at most once,
             // even when it is not shown.
             SpUtils.put("FreeTimeTip", true)
-            if (ConfigManager.isFeatureEnabled(FeatureEnum.ALTITUDE_MEASUREMENT)) {
+            if (ConfigManager.hasFeature(FeatureEnum.ALTITUDE_MEASUREMENT)) {
                 return
             }
 

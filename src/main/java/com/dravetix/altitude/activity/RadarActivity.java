@@ -28,7 +28,7 @@ import com.ly.tool.util.LogUtils;
 import com.ly.tool.util.PermissionUtils;
 import com.ly.tool.util.PublicUtil;
 import com.dravetix.altitude.base.BaseAdActivity;
-import com.dravetix.altitude.bean.SatelliteInfo;
+import com.dravetix.altitude.bean.SatelliteNewInfo;
 import com.dravetix.altitude.databinding.ActivityRadarBinding;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class RadarActivity extends BaseAdActivity<ActivityRadarBinding> {
 
     private LocationClient locationClient;
 
-    private List<SatelliteInfo> satelliteList = new ArrayList<>();
+    private List<SatelliteNewInfo> satelliteList = new ArrayList<>();
 
     private LocationManager locationManager;//GPS管理器
 
@@ -139,7 +139,7 @@ public class RadarActivity extends BaseAdActivity<ActivityRadarBinding> {
 
                     // This path records svid and constellation type, which the satellite type
                     // legend and the radar colouring depend on.
-                    satelliteList.add(new SatelliteInfo(
+                    satelliteList.add(new SatelliteNewInfo(
                             status.getSvid(i),
                             status.getConstellationType(i),
                             status.getElevationDegrees(i),
@@ -203,7 +203,7 @@ public class RadarActivity extends BaseAdActivity<ActivityRadarBinding> {
             }
         }
         lastAzimuth = azimuth;
-        binding.radarView.updateSatellites(azimuth, satelliteList);
+        binding.radarView.update(azimuth, satelliteList);
     }
 
     private void unregisterSatelliteCallback() {
@@ -248,7 +248,7 @@ public class RadarActivity extends BaseAdActivity<ActivityRadarBinding> {
             satelliteCount++;
             // The legacy status gives only elevation and azimuth, so these entries have no id or
             // constellation type.
-            satelliteList.add(new SatelliteInfo(
+            satelliteList.add(new SatelliteNewInfo(
                     satellite.getElevation(),
                     satellite.getAzimuth()
             ));
@@ -264,8 +264,8 @@ public class RadarActivity extends BaseAdActivity<ActivityRadarBinding> {
         if (!LocationUtils.isGpsEnabled(context)) {
             new CommonDialog.CommonDialogBuilder(context, "提示",
                     "您的GPS未打开，某些功能不能使用，请打开GPS", "打开")
-                    .negativeText("取消")
-                    .listener(new CommonDialog.DialogTwoClickListener() {
+                    .setNegativeText("取消")
+                    .setPositiveListener(new CommonDialog.DialogTwoClickListener() {
                         @Override
                         public void oneClick() {
                             // The result is handled in onActivityResult under request code 9000.

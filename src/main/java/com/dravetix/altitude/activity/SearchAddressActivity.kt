@@ -74,7 +74,7 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), On
     }
 
     private fun searchPoi(keyword: String) {
-        val city = BaseApplication.accountId
+        val city = BaseApplication.getAccountId()
         // accountId is passed as the city. When it is empty, no search starts and no progress is
         // shown.
         if (TextUtils.isEmpty(city)) return
@@ -101,7 +101,7 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), On
         // results is replaced with the adapter's list so that click positions still match the
         // displayed rows.
         results = list.toMutableList()
-        adapter.S(results)
+        adapter.setNewInstance(results)
     }
 
     private fun setResultVisible(visible: Boolean) {

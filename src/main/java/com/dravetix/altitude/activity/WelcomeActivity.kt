@@ -188,7 +188,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         CommonDialog.CommonDialogBuilder(context, "退出提示", "拒绝则表示你不同意\n且，退出APP？", "退出")
             .withButtons()
             .setNegativeText("返回")
-            .setClickListener(object : CommonDialog.DialogClickListener {
+            .setPositiveListener(object : CommonDialog.DialogClickListener {
                 override fun oneClick() {
                     finish()
                 }

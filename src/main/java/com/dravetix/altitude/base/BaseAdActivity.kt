@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.hbgdcx.xly.R
 import com.ly.tool.base.BaseActivity
 
-import ads.AdControl
+import ad.AdControl
 
 abstract class BaseAdActivity<VB : ViewBinding> : BaseActivity<VB>() {
     lateinit var adControl: AdControl

@@ -39,7 +39,7 @@ class BaseApplication : Application() {
         private var accountName = ""
         private var accountId = ""
 
-        private fun readBaiduKey(): String = ConfigManager.getLoginData().getConfig("mapvr_baidu_key", "")
+        private fun readBaiduKey(): String = ConfigManager.getInstance().getConfig("mapvr_baidu_key", "")
 
         private fun initBaiduMap(context: Context) {
             try {

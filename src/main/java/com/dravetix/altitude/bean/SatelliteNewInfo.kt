@@ -77,6 +77,14 @@ open class SatelliteNewInfo() : Parcelable {
         this.selected = selected
     }
 
+    /**
+     * Only elevation and azimuth are known (legacy GpsStatus); every other field keeps its default.
+     */
+    constructor(elevation: Float, azimuth: Float) : this() {
+        this.elevation = elevation
+        this.azimuth = azimuth
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(prn)
         parcel.writeInt(type)

@@ -76,6 +76,9 @@ public final class FragmentMapBinding implements ViewBinding {
   public final TextView airPressureText;
 
   @NonNull
+  public final TextView appNameText;
+
+  @NonNull
   public final TextView cityText;
 
   @NonNull
@@ -112,6 +115,7 @@ public final class FragmentMapBinding implements ViewBinding {
       @NonNull LinearLayout searchLayout, @NonNull TextView accuracyText,
       @NonNull TextView airPressureText, @NonNull TextView cityText, @NonNull TextView latitudeText,
       @NonNull TextView locationAddressText, @NonNull TextView longitudeText,
+      @NonNull TextView appNameText,
       @NonNull TextView mapNoText, @NonNull TextView measurementText,
       @NonNull TextView temperatureText, @NonNull TextView windDirectionText) {
     this.rootView = rootView;
@@ -131,6 +135,7 @@ public final class FragmentMapBinding implements ViewBinding {
     this.searchLayout = searchLayout;
     this.accuracyText = accuracyText;
     this.airPressureText = airPressureText;
+    this.appNameText = appNameText;
     this.cityText = cityText;
     this.latitudeText = latitudeText;
     this.locationAddressText = locationAddressText;
@@ -274,6 +279,12 @@ public final class FragmentMapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvAppName;
+      TextView appNameText = ViewBindings.findChildViewById(rootView, id);
+      if (appNameText == null) {
+        break missingId;
+      }
+
       id = R.id.tvCity;
       TextView cityText = ViewBindings.findChildViewById(rootView, id);
       if (cityText == null) {
@@ -326,6 +337,7 @@ public final class FragmentMapBinding implements ViewBinding {
           collectIcon, mapAddIcon, mapMinIcon, mapTypeIcon, photographIcon, restartLocationIcon,
           accuracyLayout, contentLayout, mapButtonLayout, mapView, binding_navLayout, searchLayout,
           accuracyText, airPressureText, cityText, latitudeText, locationAddressText, longitudeText,
+          appNameText,
           mapNoText, measurementText, temperatureText, windDirectionText);
     }
     // The message carries the full resource name of the id still held, in package:id/name form.

@@ -142,7 +142,7 @@ open class SatelliteTypeFiltrateDialog(context: Context, selectedSatelliteType: 
         initView()
     }
 
-    inner class RecyclerAdapter(layoutResId: Int, data: List<SatelliteTypeItem>) :
+    inner class RecyclerAdapter(layoutResId: Int, data: MutableList<SatelliteTypeItem>) :
         BaseQuickAdapter<SatelliteTypeItem, BaseViewHolder>(layoutResId, data) {
         override fun convert(holder: BaseViewHolder, item: SatelliteTypeItem) {
             holder.setText(R.id.tvName, item.name)

@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.ZoomControls
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import sensor.CompassUtil
+import sensor.OrientationHelper
 import app.gnss.HeightLookup
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
@@ -45,7 +45,6 @@ import com.ly.tool.activity.PayActivity
 import com.ly.tool.base.BaseFragment
 import com.ly.tool.constants.FeatureEnum
 import com.ly.tool.dialog.CommonDialog
-import com.ly.tool.ext.AccountUtils
 import com.ly.tool.ext.LoginGuard
 import com.ly.tool.net.eventbus.PaySucceedEventBus
 import com.ly.tool.util.ConfigManager
@@ -62,18 +61,17 @@ import com.dravetix.altitude.base.BaseApplication
 import com.dravetix.altitude.databinding.FragmentMapBinding
 import event.ExitLoginEvent
 import event.LocationPermissionAwardEvent
-import login.LoginSucceedEvent
+import event.LoginSucceedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.AppUtils
 import kotlin.math.roundToInt
 
 class MapFragment : BaseFragment<FragmentMapBinding>() {
 
     private var trafficEnabled = false
     private var baiduMap: BaiduMap? = null
-    private val compassUtil by lazy { CompassUtil(requireContext()) }
+    private val compassUtil by lazy { OrientationHelper(requireContext()) }
     private var weatherLoaded = false
     private var locationCallback: PermissionUtils.PermissionCallback? = null
     private var locationClient: LocationClient? = null
@@ -96,7 +94,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             }
             // Logged-out users never see location data. refreshLocation resets every field to its
             // placeholder, and the fix is dropped.
-            if (!AccountUtils.isLoggedIn()) {
+            if (!ConfigManager.isLoggedIn()) {
                 refreshLocation()
                 return
             }
@@ -109,7 +107,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             // An empty or null address leaves the previous address text in place rather than
             // blanking it.
             if (addr != null && addr != "") {
-                BaseApplication.accountName = addr
+                BaseApplication.setAccountName(addr)
                 binding.locationAddressText.text = addr
             }
 
@@ -122,7 +120,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             binding.longitudeText.text = lngStr
             if (bdLocation.city != null) {
                 binding.cityText.text = bdLocation.city
-                BaseApplication.accountId = bdLocation.city
+                BaseApplication.setAccountId(bdLocation.city)
             }
             binding.measurementText.visibility = View.GONE
 
@@ -206,7 +204,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             }
             pressure = value.roundToInt()
             // The pressure is tracked while logged out but only displayed when logged in.
-            if (AccountUtils.isLoggedIn()) {
+            if (ConfigManager.isLoggedIn()) {
                 binding.airPressureText.text = "$pressure HPA"
             }
         }
@@ -228,7 +226,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         initMap(savedInstanceState)
         initNavLayout()
         initSensor()
-        binding.appNameText.text = AppUtils.getAppName(context)
+        binding.appNameText.text = PublicUtil.getAppName()
         binding.searchLayout.setOnClickListener(View.OnClickListener { onSearchClick(it) })
         binding.mapTypeIcon.setOnClickListener(View.OnClickListener { toggleDrawer() })
         binding.mapAddIcon.setOnClickListener(View.OnClickListener { onZoomInClick(it) })
@@ -239,8 +237,8 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         binding.photographIcon.setOnClickListener(View.OnClickListener { })
         binding.measurementText.visibility = View.VISIBLE
 
-        compassUtil.setListener(object : CompassUtil.Listener() {
-            override fun onRotate(degrees: Float) {
+        compassUtil.setOrientationListener(object : OrientationHelper.OrientationListener {
+            override fun onOrientationChanged(degrees: Float) {
                 // The marker turns opposite to the compass heading. For example, 90 degrees gives
                 // a marker rotation of 270.
                 locationMarker?.setRotate(360 - degrees)
@@ -380,12 +378,12 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
      */
     private fun updateMapModeTabs(mode: Int) {
         if (mode == 0) {
-            binding.navLayout.overlookLayout.visibility = View.GONE
-            binding.navLayout.satelliteLayout.visibility = View.GONE
-            binding.navLayout.normalLayout.visibility = View.VISIBLE
-            binding.navLayout.overlookText.setTextColor(resources.getColor(R.color.text_color))
-            binding.navLayout.satelliteText.setTextColor(resources.getColor(R.color.text_color))
-            binding.navLayout.normalText.setTextColor(resources.getColor(R.color.colorTheme))
+            binding.navLayout.mapTypeSelected2.visibility = View.GONE
+            binding.navLayout.mapTypeSelected3.visibility = View.GONE
+            binding.navLayout.mapTypeSelected1.visibility = View.VISIBLE
+            binding.navLayout.mapTypeText2.setTextColor(resources.getColor(R.color.text_color))
+            binding.navLayout.mapTypeText3.setTextColor(resources.getColor(R.color.text_color))
+            binding.navLayout.mapTypeText1.setTextColor(resources.getColor(R.color.colorTheme))
             baiduMap!!.animateMapStatus(
                 MapStatusUpdateFactory.newMapStatus(
                     MapStatus.Builder().rotate(0f).overlook(90f).build()
@@ -393,10 +391,10 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             )
             baiduMap!!.setMapType(BaiduMap.MAP_TYPE_NORMAL)
         } else if (mode == 1) {
-            binding.navLayout.normalLayout.visibility = View.GONE
-            binding.navLayout.overlookLayout.visibility = View.VISIBLE
-            binding.navLayout.normalText.setTextColor(resources.getColor(R.color.text_color))
-            binding.navLayout.overlookText.setTextColor(resources.getColor(R.color.colorTheme))
+            binding.navLayout.mapTypeSelected1.visibility = View.GONE
+            binding.navLayout.mapTypeSelected2.visibility = View.VISIBLE
+            binding.navLayout.mapTypeText1.setTextColor(resources.getColor(R.color.text_color))
+            binding.navLayout.mapTypeText2.setTextColor(resources.getColor(R.color.colorTheme))
             // Overlook only tilts the camera and keeps whatever map type is active.
             baiduMap!!.animateMapStatus(
                 MapStatusUpdateFactory.newMapStatus(
@@ -404,10 +402,10 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
                 )
             )
         } else if (mode == 2) {
-            binding.navLayout.normalLayout.visibility = View.GONE
-            binding.navLayout.satelliteLayout.visibility = View.VISIBLE
-            binding.navLayout.normalText.setTextColor(resources.getColor(R.color.text_color))
-            binding.navLayout.satelliteText.setTextColor(resources.getColor(R.color.colorTheme))
+            binding.navLayout.mapTypeSelected1.visibility = View.GONE
+            binding.navLayout.mapTypeSelected3.visibility = View.VISIBLE
+            binding.navLayout.mapTypeText1.setTextColor(resources.getColor(R.color.text_color))
+            binding.navLayout.mapTypeText3.setTextColor(resources.getColor(R.color.colorTheme))
             baiduMap!!.setMapType(BaiduMap.MAP_TYPE_SATELLITE)
         }
     }
@@ -424,8 +422,8 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         if (!altitudeQueried) {
             HeightLookup.lookupAsync(
                 activity,
-                location!!.latitude,
                 location!!.longitude,
+                location!!.latitude,
                 address
             ) { height: Int -> onAltitudeResult(height) }
         }
@@ -477,10 +475,9 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             "温馨提示",
             "想要继续放大，请购买VIP会员",
             "去购买"
-        ).setTwoButtonText("取消")
-            .setClickListener(object : CommonDialog.DialogClickListener() {
+        ).setNegativeText("取消")
+            .setPositiveListener(object : CommonDialog.DialogClickListener {
                 override fun oneClick() {
-                    super.oneClick()
                     val context = requireActivity()
                     context.startActivity(
                         Intent(context, PayActivity::class.java)
@@ -494,7 +491,6 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
                 }
 
                 override fun twoClick() {
-                    super.twoClick()
                 }
             })
             .show(false)
@@ -507,27 +503,27 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         layoutParams.width = (ScreenUtils.getScreenWidth(context) * 0.80).toInt()
         layoutParams.height = -1
         binding.navLayout.root.setLayoutParams(layoutParams)
-        binding.navLayout.menuButton.setOnClickListener(View.OnClickListener { toggleDrawer() })
-        binding.navLayout.normalModeButton.setOnClickListener { this.updateMapModeTabs(0) }
-        binding.navLayout.overlookModeButton.setOnClickListener { this.updateMapModeTabs(1) }
-        binding.navLayout.satelliteModeButton.setOnClickListener { this.updateMapModeTabs(2) }
-        binding.navLayout.trafficCheck.setImageResource(
+        binding.navLayout.closeIcon.setOnClickListener(View.OnClickListener { toggleDrawer() })
+        binding.navLayout.mapType1Layout.setOnClickListener { this.updateMapModeTabs(0) }
+        binding.navLayout.mapType2Layout.setOnClickListener { this.updateMapModeTabs(1) }
+        binding.navLayout.mapType3Layout.setOnClickListener { this.updateMapModeTabs(2) }
+        binding.navLayout.trafficIcon.setImageResource(
             if (trafficEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon
         )
-        binding.navLayout.trafficButton.setOnClickListener {
+        binding.navLayout.trafficLayout.setOnClickListener {
             trafficEnabled = !trafficEnabled
             baiduMap!!.setTrafficEnabled(trafficEnabled)
-            binding.navLayout.trafficCheck.setImageResource(
+            binding.navLayout.trafficIcon.setImageResource(
                 if (trafficEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon
             )
         }
         // The check icon starts from the map's current rotate setting. Each tap flips the setting,
         // then redraws the icon from it.
-        val imageView = binding.navLayout.rotateCheck
+        val imageView = binding.navLayout.rotationIcon
         imageView.setImageResource(
             if (!baiduMap!!.uiSettings.isRotateGesturesEnabled) R.drawable.check_off_icon else R.drawable.check_on_icon
         )
-        binding.navLayout.rotateButton.setOnClickListener { 
+        binding.navLayout.rotationLayout.setOnClickListener { 
             baiduMap!!.uiSettings.setRotateGesturesEnabled( !baiduMap!!.uiSettings.isRotateGesturesEnabled )
             imageView.setImageResource(
                 if (baiduMap!!.uiSettings.isRotateGesturesEnabled) R.drawable.check_on_icon else R.drawable.check_off_icon
@@ -594,7 +590,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         // The callback is kept so the flow can be retried after returning from the
         // request-code-9000 result.
         locationCallback = callback
-        PermissionUtils.requestLocationPermission(this, object : PermissionUtils.PermissionCallback {
+        PermissionUtils.ensureGpsForFragment(this, object : PermissionUtils.PermissionCallback {
             override fun onGranted() {
                 startLocationClient()
                 callback.onGranted()
@@ -639,7 +635,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         if (requestCode == 9000) {
             // The flow is retried only if location services are now on and a callback was saved
             // earlier.
-            if (LocationUtils.isLocationEnabled(context) && locationCallback != null) {
+            if (LocationUtils.isGpsEnabled(context) && locationCallback != null) {
                 getLocation(locationCallback!!)
             }
         } else if (requestCode == 9001 && PermissionUtils.hasAllPermissions(
@@ -698,7 +694,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     private fun refreshLocation() {
         // A null client means location was never started, so nothing is refetched. Only the
         // weather flag is reset.
-        if (AccountUtils.isLoggedIn()) {
+        if (ConfigManager.isLoggedIn()) {
             weatherLoaded = false
             if (locationClient != null) {
                 locationClient!!.stop()

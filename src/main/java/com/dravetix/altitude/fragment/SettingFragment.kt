@@ -1,6 +1,6 @@
 package com.dravetix.altitude.fragment
 
-import accountevent.LogoutEvent
+import event.ExitLoginEvent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import com.dravetix.altitude.activity.AboutActivity
 import com.dravetix.altitude.activity.FeedbackActivity
 import com.dravetix.altitude.activity.ShareActivity
 import com.dravetix.altitude.databinding.FragmentSettingBinding
-import loginevent.LoginSucceedEvent
+import event.LoginSucceedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,7 +42,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             requireContext().showToast("注销成功")
             // Other subscribers learn of the logout through this event, the same one the exit path
             // posts.
-            EventBus.getDefault().post(LogoutEvent())
+            EventBus.getDefault().post(ExitLoginEvent())
         }
     }
 
@@ -79,11 +79,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     private fun initListeners() {
         binding.feedbackLayout.setOnClickListener { openFeedback(it) }
-        binding.userAgreementLayout.setOnClickListener { openUserAgreement(it) }
-        binding.privacyPolicyLayout.setOnClickListener { openPrivacyPolicy(it) }
+        binding.agreementLayout.setOnClickListener { openUserAgreement(it) }
+        binding.privacyAgreementLayout.setOnClickListener { openPrivacyPolicy(it) }
         binding.shareLayout.setOnClickListener { openShare(it) }
         binding.aboutLayout.setOnClickListener { openAbout(it) }
-        binding.payButton.setOnClickListener { openPay(it) }
+        binding.payVipIcon.setOnClickListener { openPay(it) }
         binding.userInfoLayout.setOnClickListener { openLogin(it) }
         binding.deleteAccountLayout.setOnClickListener { showLogoutDialog(it) }
         binding.exitLayout.setOnClickListener { showExitDialog(it) }
@@ -172,7 +172,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
                     updateUi()
                     requireContext().showToast("退出成功")
-                    EventBus.getDefault().post(LogoutEvent())
+                    EventBus.getDefault().post(ExitLoginEvent())
                 }
             })
             .setCancelable(false)

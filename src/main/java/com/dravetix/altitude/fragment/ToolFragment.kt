@@ -1,10 +1,8 @@
 package com.dravetix.altitude.fragment
 
-import a8.c_2
 import android.app.Service
 import android.content.Intent
 import android.os.Bundle
-import b7.b_2
 import com.ly.tool.base.BaseFragment
 import com.ly.tool.ext.ConsentHelper
 import com.ly.tool.ext.applyIf
@@ -18,6 +16,8 @@ import com.dravetix.altitude.activity.SatelliteStatusActivity
 import com.dravetix.altitude.activity.SpeedActivity
 import com.dravetix.altitude.activity.WebActivity
 import com.dravetix.altitude.databinding.FragmentToolBinding
+import event.LocationPermissionAwardEvent
+import org.greenrobot.eventbus.EventBus
 
 class ToolFragment : BaseFragment<FragmentToolBinding>() {
 
@@ -58,9 +58,9 @@ class ToolFragment : BaseFragment<FragmentToolBinding>() {
                 return@checkConsent
             }
             // Remaining tools need the location check before opening
-            PermissionUtils.ensureGpsForFragment(this@ToolFragment, callback = object : PermissionUtils.PermissionCallbackAdapter() {
-                override fun onConsent() {
-                    c_2.c().l(b_2())
+            PermissionUtils.ensureGpsForFragment(this@ToolFragment, object : PermissionUtils.PermissionCallbackAdapter() {
+                override fun onGranted() {
+                    EventBus.getDefault().post(LocationPermissionAwardEvent())
                     val ctx = requireContext()
                     // Indexes 3 and 7 returned earlier. Any index not listed here opens nothing.
                     when (position) {

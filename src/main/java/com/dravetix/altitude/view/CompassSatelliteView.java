@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.hbgdcx.xly.R;
 import com.ly.tool.util.PublicUtil;
-import com.dravetix.altitude.bean.SatelliteInfo;
+import com.dravetix.altitude.bean.SatelliteNewInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class CompassSatelliteView extends View {
 	private float degree = 0.0f;
 
 	/** 卫星数据 **/
-	private List<SatelliteInfo> satelliteList = new ArrayList<>();
+	private List<SatelliteNewInfo> satelliteList = new ArrayList<>();
 	private boolean haveSatelliteType;
 
 	public CompassSatelliteView(Context context) {
@@ -49,14 +49,14 @@ public class CompassSatelliteView extends View {
 		loadBitmaps();
 	}
 
-	private void drawSatellite(Canvas canvas, int centerX, int centerY, int radius, SatelliteInfo info) {
+	private void drawSatellite(Canvas canvas, int centerX, int centerY, int radius, SatelliteNewInfo info) {
 		float azimuth = info.getAzimuth();
 		float elevation = info.getElevation();
-		// 由极坐标换算为相对圆心的屏幕偏移
-		double r = radius * azimuth;
-		double elevationR = elevation * Math.PI / 180f;
-		int offCenterX = (int) (r * Math.sin(elevationR) / 90);
-		int offCenterY = (int) (r * Math.cos(elevationR) / 90);
+		// 由极坐标换算为相对圆心的屏幕偏移：仰角90°在圆心、0°在边缘，方位角0°朝上（北）顺时针
+		double r = radius * (90 - elevation);
+		double azimuthR = azimuth * Math.PI / 180f;
+		int offCenterX = (int) (r * Math.sin(azimuthR) / 90);
+		int offCenterY = (int) (r * Math.cos(azimuthR) / 90);
 		if (haveSatelliteType) {
 			if (info.getType() == 1) {
 				canvas.drawBitmap(gpsTypeBitmap, centerX + offCenterX - gpsBitmap.getWidth() / 2, centerY - offCenterY - gpsBitmap.getHeight() / 2, paint);
@@ -99,7 +99,7 @@ public class CompassSatelliteView extends View {
 	 * @param degree 指北（角度）
 	 * @param satelliteList 卫星信息
 	 */
-	public void update(float degree, List<SatelliteInfo> satelliteList) {
+	public void update(float degree, List<SatelliteNewInfo> satelliteList) {
 		this.degree = degree;
 		this.satelliteList = satelliteList;
 		invalidate();
@@ -109,7 +109,7 @@ public class CompassSatelliteView extends View {
 		return degree;
 	}
 
-	public List<SatelliteInfo> getSatelliteList() {
+	public List<SatelliteNewInfo> getSatelliteList() {
 		return satelliteList;
 	}
 
@@ -127,7 +127,7 @@ public class CompassSatelliteView extends View {
 		if (satelliteList == null) {
 			return;
 		}
-		for (SatelliteInfo satelliteInfo : satelliteList) {
+		for (SatelliteNewInfo satelliteInfo : satelliteList) {
 			drawSatellite(canvas, centerX, centerY, radius - 1, satelliteInfo);
 		}
 		canvas.restore();
@@ -148,7 +148,7 @@ public class CompassSatelliteView extends View {
 		this.haveSatelliteType = haveSatelliteType;
 	}
 
-	public void setSatelliteList(List<SatelliteInfo> satelliteList) {
+	public void setSatelliteList(List<SatelliteNewInfo> satelliteList) {
 		this.satelliteList = satelliteList;
 	}
 }

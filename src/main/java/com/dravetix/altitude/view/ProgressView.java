@@ -3,11 +3,13 @@ package com.dravetix.altitude.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.hbgdcx.xly.R;
 import com.ly.tool.util.PublicUtil;
 import com.ly.tool.util.ScreenUtils;
 
@@ -26,10 +28,21 @@ public class ProgressView extends View {
 
 	public ProgressView(Context context) {
 		super(context);
+		loadBitmaps();
 	}
 
 	public ProgressView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		loadBitmaps();
+	}
+
+	/**
+	 * 加载表盘背景、指针图片和画笔
+	 */
+	protected void loadBitmaps() {
+		backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.decibel_background);
+		needleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.magnetic_index);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	}
 
 	private void updateFraction(ValueAnimator animation) {

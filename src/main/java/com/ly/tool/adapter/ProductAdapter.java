@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ly.tool.R;
+import com.hbgdcx.xly.R;
 import com.ly.tool.net.common.vo.ProductFeatureVO;
 import com.ly.tool.net.common.vo.ProductVO;
 import com.ly.tool.util.ListChain;

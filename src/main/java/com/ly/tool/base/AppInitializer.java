@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.ly.tool.crash.CustomOnCrash;
 import com.ly.tool.util.PublicUtil;
-import com.ly.tool.util.UtilInitializer;
+import com.ly.tool.util.UtilsInitializer;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -88,7 +88,7 @@ public class AppInitializer {
 
     public void init(Context context, Application app) {
         appContext = context;
-        UtilInitializer.initAll(context);
+        UtilsInitializer.initAll(context);
 
         String channel = PublicUtil.metadata("UMENG_CHANNEL");
 

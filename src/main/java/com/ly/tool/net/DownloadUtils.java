@@ -5,9 +5,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.c0_2;
-import okhttp3.e0_2;
-import okhttp3.g0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 下载文件工具类
@@ -17,7 +17,7 @@ public class DownloadUtils {
     /**
      * One instance is shared by every download call.
      */
-    private static final c0_2 okHttpClient = new c0_2();
+    private static final OkHttpClient okHttpClient = new OkHttpClient();
 
 
     /**
@@ -28,11 +28,11 @@ public class DownloadUtils {
      * @return ApiResponse 下载结果
      */
     public static ApiResponse downloadFile(String url, String path) {
-        e0_2 request = new e0_2.a_2().k(url).b();
+        Request request = new Request.Builder().url(url).build();
         try {
-            g0_2 response = okHttpClient.b(request).execute();
-            if (response.O()) {
-                InputStream is = response.a().byteStream();
+            Response response = okHttpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                InputStream is = response.body().byteStream();
                 // 先写入临时文件，完成后再重命名为目标文件
                 File file1 = new File(path + ".tmp");
                 // Create the parent directories first, because the output stream cannot be opened
@@ -56,7 +56,7 @@ public class DownloadUtils {
             } else {
                 // Code 1 means the server answered without success; code 2 below means an I/O
                 // error while requesting or writing.
-                return ApiResponse.fail(1, response.Q());
+                return ApiResponse.fail(1, response.message());
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.ly.tool.net.eventbus.PayResultEventBus;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.util.ToastUtils;
@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == 5) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    EventBusHelper.getInstance().post(new PayResultEventBus().setSucceed(true));
+                    EventBus.getDefault().post(new PayResultEventBus().setSucceed(true));
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
                     ToastUtils.show("支付失败");

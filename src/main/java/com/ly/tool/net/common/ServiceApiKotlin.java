@@ -18,7 +18,7 @@ import com.ly.tool.net.common.vo.UserFeatureVO;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -37,68 +37,68 @@ public interface ServiceApiKotlin {
      * 运营配置项
      */
     @POST("/xly/webcloud/config/configs")
-    Object configs(@Body BaseDto baseDto, c_2<? super DataResponse<Map<String, String>>> cont);
+    Object configs(@Body BaseDto baseDto, Continuation<? super DataResponse<Map<String, String>>> cont);
 
 
     /**
      * 产品列表
      */
     @POST("/xly/webcloud/product/list")
-    Object productList(@Body ProductListDto productListDto, c_2<? super DataResponse<List<ProductVO>>> cont);
+    Object productList(@Body ProductListDto productListDto, Continuation<? super DataResponse<List<ProductVO>>> cont);
 
 
     /**
      * 创建订单
      */
     @POST("/xly/webcloud/order/confirm_order")
-    Object confirmOrder(@Body ConfirmOrderDto confirmOrderDto, c_2<? super DataResponse<ConfirmOrderVO>> cont);
+    Object confirmOrder(@Body ConfirmOrderDto confirmOrderDto, Continuation<? super DataResponse<ConfirmOrderVO>> cont);
 
     /**
      * 查询订单支付状态
      */
     @POST("/xly/webcloud/order/order_status")
-    Object orderStatus(@Body OrderStatusDto orderStatusDto, c_2<? super DataResponse<OrderVO>> cont);
+    Object orderStatus(@Body OrderStatusDto orderStatusDto, Continuation<? super DataResponse<OrderVO>> cont);
 
 
     /**
      * 注册用户登录信息
      */
     @POST("/xly/webcloud/user/register_login")
-    Object registerLogin(@Body RegisterUserDto registerUserDto, c_2<? super DataResponse<LoginVO>> cont);
+    Object registerLogin(@Body RegisterUserDto registerUserDto, Continuation<? super DataResponse<LoginVO>> cont);
 
 
     /**
      * 用户登录信息
      */
     @POST("/xly/webcloud/user/login")
-    Object login(@Body RegisterUserDto registerUserDto, c_2<? super DataResponse<LoginVO>> cont);
+    Object login(@Body RegisterUserDto registerUserDto, Continuation<? super DataResponse<LoginVO>> cont);
 
 
     /**
      * 注册用户信息
      */
     @POST("/xly/webcloud/user/register")
-    Object register(@Body RegisterUserDto registerUserDto, c_2<? super ApiResponse> cont);
+    Object register(@Body RegisterUserDto registerUserDto, Continuation<? super ApiResponse> cont);
 
 
     /**
      * 获取用户特征信息
      */
     @POST("/xly/webcloud/user/user_features")
-    Object userFeatures(@Body BaseDto baseDto, c_2<? super DataResponse<List<UserFeatureVO>>> cont);
+    Object userFeatures(@Body BaseDto baseDto, Continuation<? super DataResponse<List<UserFeatureVO>>> cont);
 
 
     /**
      * 保存用户反馈数据
      */
     @POST("/xly/webcloud/feedback/addfeedback")
-    Object addFeedback(@Body AddFeedbackDto addFeedbackDto, c_2<? super ApiResponse> cont);
+    Object addFeedback(@Body AddFeedbackDto addFeedbackDto, Continuation<? super ApiResponse> cont);
 
 
     /**
      * 申请注销系统用户
      */
     @POST("/xly/webcloud/user/delete_user_by_self")
-    Object deleteUserBySelf(@Body DeleteUserBySelfDto deleteUserBySelfDto, c_2<? super ApiResponse> cont);
+    Object deleteUserBySelf(@Body DeleteUserBySelfDto deleteUserBySelfDto, Continuation<? super ApiResponse> cont);
 
 }
