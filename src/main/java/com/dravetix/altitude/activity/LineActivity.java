@@ -343,6 +343,7 @@ public class LineActivity extends BaseAdActivity<ActivityLineBinding> implements
 
     @Override
     public void init(@Nullable Bundle savedInstanceState) {
+        setTitleCenter("测量");
         initMapView(savedInstanceState);
 
         setupMap();

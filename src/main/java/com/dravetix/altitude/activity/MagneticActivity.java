@@ -107,6 +107,7 @@ public class MagneticActivity extends BaseAdActivity<ActivityMagneticBinding> {
 
     @Override
     public void init(@Nullable Bundle savedInstanceState) {
+        setTitleCenter("地磁场");
         initSensorManager();
     }
 

@@ -378,6 +378,7 @@ public class RadarActivity extends BaseAdActivity<ActivityRadarBinding> {
 
     @Override
     public void init(@Nullable Bundle savedInstanceState) {
+        setTitleCenter("雷达");
         // Starts automatically only when location is already usable. Otherwise the user has to tap
         // the locate button.
         PermissionUtils.runIfLocationReady(this::startLocationClient);

@@ -102,6 +102,7 @@ public class SpeedActivity extends BaseAdActivity<ActivitySpeedBinding> {
 
     @Override
     public void init(@Nullable Bundle savedInstanceState) {
+        setTitleCenter("精准测速");
         // Called only here, so each activity instance creates exactly one client.
         startLocation();
     }

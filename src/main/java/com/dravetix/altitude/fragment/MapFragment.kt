@@ -413,8 +413,8 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     private fun queryAltitude(address: String) {
         // A non-zero altitude from the fix is shown directly, without a lookup.
         if (altitude != 0) {
-            altitudeText?.text = "当前海拔 :$altitude"+("米")
             locationMarker?.showInfoWindow()
+            altitudeText?.text = "当前海拔 :$altitude"+("米")
             return
         }
         // altitudeQueried is set when a result arrives. After any result, including a failure, no
