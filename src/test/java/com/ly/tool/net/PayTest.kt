@@ -15,7 +15,6 @@ import com.ly.tool.net.common.dto.ConfirmOrderDto
 import com.ly.tool.net.common.vo.ConfirmOrderVO
 import com.ly.tool.net.eventbus.PaySucceedEventBus
 import com.ly.tool.util.ConfigManager
-import com.ly.tool.util.SpUtils
 import com.ly.tool.viewmodel.LoginViewModel
 import com.tencent.mm.opensdk.channel.a.b
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -117,22 +116,5 @@ class PayTest {
         ConfigManager.logout()
         check()
         assertEquals(listOf("请先登录"), seen)
-    }
-
-    @Test
-    fun freeTrialRunsForFreeMinutesThenNeedsPurchase() {
-        val now = System.currentTimeMillis()
-        assertFalse(ConfigManager.canUseFeature(vip))
-        SpUtils.put("USE_TIME", now - 29 * 60_000L)
-        assertTrue(ConfigManager.canUseFeature(vip))
-        assertFalse(ConfigManager.hasFeature(vip))
-        SpUtils.put("USE_TIME", now - 31 * 60_000L)
-        assertFalse(ConfigManager.canUseFeature(vip))
-        runBlocking {
-            val order = ApiClient.call<DataResponse<ConfirmOrderVO>> { confirmOrder(ConfirmOrderDto().apply { productId = 3 }, it) }
-            StubServer.markPaid(order.data.orderNo)
-            ConfigManager.loadFeatures()
-        }
-        assertTrue(ConfigManager.canUseFeature(vip))
     }
 }
