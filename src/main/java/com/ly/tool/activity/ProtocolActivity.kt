@@ -22,10 +22,10 @@ class ProtocolActivity : BaseActivity<ActivityProtocolBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         val (title, text) = when (intent.getIntExtra(Constant.EXTRA_TYPE, 1)) {
-            2 -> R.string.h3_protocol_title_2 to R.string.h3_protocol_text_2
-            4 -> R.string.h3_protocol_title_4 to R.string.h3_protocol_text_4
-            5 -> R.string.h3_protocol_title_5 to R.string.h3_protocol_text_5
-            else -> R.string.h3_protocol_title_1 to R.string.h3_protocol_text_1
+            2 -> R.string.protocol_title_2 to R.string.protocol_text_2
+            4 -> R.string.protocol_title_4 to R.string.protocol_text_4
+            5 -> R.string.protocol_title_5 to R.string.protocol_text_5
+            else -> R.string.protocol_title_1 to R.string.protocol_text_1
         }
         setTitleCenter(getString(title))
         binding.tvContent.setText(text)
