@@ -254,7 +254,7 @@ public class StubServer {
         if (zb.length != 2 || rows.isEmpty()) return "{\"msg\":\"no result\"}";
         double lng = Double.parseDouble(zb[0]), lat = Double.parseDouble(zb[1]);
         String[] best = null;
-        double bestD = Double.MAX_VALUE;
+        double bestD = Math.pow(50 / 111.195, 2); // only places within 50 km (111.195 km a degree)
         for (String[] row : rows) {
             double dx = (Double.parseDouble(row[1]) - lng) * Math.cos(Math.toRadians(lat)), dy = Double.parseDouble(row[2]) - lat;
             if (dx * dx + dy * dy < bestD) {
@@ -262,6 +262,7 @@ public class StubServer {
                 best = row;
             }
         }
+        if (best == null) return "{\"msg\":\"no result\"}";
         return "{\"height\":[\"" + best[3] + "\"]}";
     }
 

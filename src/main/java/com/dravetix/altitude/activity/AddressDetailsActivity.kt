@@ -30,6 +30,7 @@ import com.baidu.mapapi.search.core.PoiInfo
 import com.hbgdcx.xly.R
 import com.ly.tool.util.ConfigManager
 import com.ly.tool.ext.LoginGuard
+import com.ly.tool.ext.runIfLoggedIn
 import com.ly.tool.ext.showToast
 import com.ly.tool.util.DisplayUtils
 import com.ly.tool.util.PublicUtil
@@ -346,9 +347,9 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
     }
 
     private fun fetchAltitude() {
-        // The query runs only for a logged-in user. Otherwise the login screen opens, and login triggers
+        // The query runs only for a logged-in user. Otherwise nothing happens until login triggers
         // showAltitude again.
-        LoginGuard.runIfLoggedIn(this) {
+        runIfLoggedIn(this) {
             queryAltitude(
                 this@AddressDetailsActivity,
                 poiInfo!!.location.latitude,

@@ -50,7 +50,7 @@ class CompassFragment : BaseFragment<FragmentCompassBinding>() {
                 return
             }
             binding.notLocationTip.visibility = View.GONE
-            binding.accuracyText.text = "精度" + bdLocation.radius.roundToInt() + "米"
+            binding.accuracyText.text = "${bdLocation.radius.roundToInt()}米"
             binding.latitudeText.text = PublicUtil.latLongitudeTransition(bdLocation.latitude)
             binding.longitudeText.text = PublicUtil.latLongitudeTransition(bdLocation.longitude)
             if (!bdLocation.addrStr.isNullOrEmpty()) {
@@ -77,7 +77,7 @@ class CompassFragment : BaseFragment<FragmentCompassBinding>() {
         orientationHelper.setOrientationListener { onHeading(it) }
         sensorManager = requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         pressureSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_PRESSURE)
-        binding.ivLocation.setOnClickListener { onLocateClick() }
+        binding.bottomButtonLayout.setOnClickListener { onLocateClick() }
         binding.notLocationTip.setOnClickListener { onLocateClick() }
         refreshLocation()
     }
@@ -127,7 +127,7 @@ class CompassFragment : BaseFragment<FragmentCompassBinding>() {
             return
         }
         binding.notLocationTip.visibility = View.VISIBLE
-        binding.accuracyText.text = "精度 - - 米"
+        binding.accuracyText.text = " - - 米"
         binding.locationText.text = ""
         binding.latitudeText.text = " — —"
         binding.longitudeText.text = " — —"

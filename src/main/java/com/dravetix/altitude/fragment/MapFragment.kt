@@ -98,7 +98,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
                 refreshLocation()
                 return
             }
-            val addr = bdLocation.addrStr
+            val addr = bdLocation.addrStr ?: ""
             val lat = bdLocation.latitude
             val lng = bdLocation.longitude
             val alt = bdLocation.altitude

@@ -83,7 +83,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         binding.privacyAgreementLayout.setOnClickListener { openPrivacyPolicy(it) }
         binding.shareLayout.setOnClickListener { openShare(it) }
         binding.aboutLayout.setOnClickListener { openAbout(it) }
-        binding.payVipIcon.setOnClickListener { openPay(it) }
+        binding.payLayout.setOnClickListener { openPay(it) }
         binding.userInfoLayout.setOnClickListener { openLogin(it) }
         binding.deleteAccountLayout.setOnClickListener { showLogoutDialog(it) }
         binding.exitLayout.setOnClickListener { showExitDialog(it) }

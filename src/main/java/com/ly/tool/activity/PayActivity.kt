@@ -78,7 +78,12 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                 timeStamp = order.timeStamp
                 sign = order.sign
             }
-            WXAPIFactory.createWXAPI(this@PayActivity, ConfigManager.getConfig(Constant.WXAPPID_KEY, "")).sendReq(req)
+            val wxAppId = ConfigManager.getConfig(Constant.WXAPPID_KEY, "")
+            val api = WXAPIFactory.createWXAPI(this@PayActivity, wxAppId)
+            api.registerApp(wxAppId)
+            if (!api.sendReq(req)) {
+                showToast("无法打开微信支付，请确认已安装微信")
+            }
         }
     }
 

@@ -6,6 +6,15 @@ import android.content.Intent
 import com.ly.tool.activity.LoginActivity
 import com.ly.tool.util.ConfigManager
 
+/**
+ * 已登录才执行block，未登录时什么也不做
+ */
+fun runIfLoggedIn(context: Context, block: () -> Unit) {
+    if (ConfigManager.isLoggedIn()) {
+        block()
+    }
+}
+
 object LoginGuard {
     /**
      * 已登录则执行block，否则打开登录页

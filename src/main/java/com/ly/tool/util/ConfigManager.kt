@@ -73,7 +73,7 @@ object ConfigManager {
     fun canUseFeature(feature: FeatureEnum): Boolean {
         val start = SpUtils.get("USE_TIME", 0L) as Long
         return hasFeature(feature) ||
-                System.currentTimeMillis() < start + getIntConfig(SysConfigEnum.FREE_MINUTES) * 60_000L
+                System.currentTimeMillis() in start until start + getIntConfig(SysConfigEnum.FREE_MINUTES) * 60_000L
     }
 
     fun isMember(): Boolean = sp.getStringSet("features", emptySet())!!.isNotEmpty()

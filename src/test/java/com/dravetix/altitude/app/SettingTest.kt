@@ -116,7 +116,7 @@ class SettingTest {
     @Test
     fun rowsOpenTheirScreens() {
         main()
-        for ((id, screen) in listOf(R.id.ivPayVip to PayActivity::class, R.id.tvFeedback to FeedbackActivity::class,
+        for ((id, screen) in listOf(R.id.payLayout to PayActivity::class, R.id.tvFeedback to FeedbackActivity::class,
                 R.id.tvShare to ShareActivity::class, R.id.tvAbout to AboutActivity::class))
             assertEquals(screen.java.name, opened(id).component!!.className)
         for ((id, type) in listOf(R.id.tvAgreement to 1, R.id.tvPrivacyAgreement to 2)) {

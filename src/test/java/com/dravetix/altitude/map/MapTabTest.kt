@@ -189,6 +189,16 @@ class MapTabTest {
         assertNull(dialogWith("当前设备无对应传感器"))
     }
 
+    @Test fun aFixWithoutAnAddressStillShowsItsPlaceAndAltitude() {
+        login()
+        fix(0.0)
+        (Shadow.extract(LocationClient.getGeocoder(app)) as ShadowGeocoder).setFromLocation(emptyList())
+        val f = launch()
+        val b = f.binding
+        Robo.waitFor("looked-up altitude") { f.info() == "当前海拔 :44米" }
+        assertEquals(listOf("39.900000°", "116.400000°", "精度12米"), listOf(b.latitudeText, b.longitudeText, b.accuracyText).map { it.text.toString() })
+    }
+
     @Test fun loggingOutResetsEveryField() {
         login()
         val f = launch()

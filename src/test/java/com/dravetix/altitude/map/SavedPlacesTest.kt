@@ -97,7 +97,8 @@ class SavedPlacesTest {
 
     @Test fun loggedOutDetailsAskForLogin() {
         val a = details(station)
-        Robo.waitFor("login screen") { shadowOf(a).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        Robo.idle(1000) // the saved-place lookup ends; nothing opens by itself
+        assertNull(shadowOf(a).nextStartedActivity)
         assertEquals(View.VISIBLE, a.binding.tvPay.visibility)
         a.binding.tvPay.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)

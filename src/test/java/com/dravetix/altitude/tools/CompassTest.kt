@@ -43,11 +43,11 @@ class CompassTest {
         Dev.send(pressure, 1013.4f)
         assertEquals("1013 HPA", b.airPressureText.text.toString())
         assertEquals(View.GONE, b.notLocationTip.visibility)
-        assertEquals(listOf("39.900000°", "116.400000°", "精度12米", "北京市东城区东长安街"),
+        assertEquals(listOf("39.900000°", "116.400000°", "12米", "北京市东城区东长安街"),
             listOf(b.latitudeText, b.longitudeText, b.accuracyText, b.locationText).map { it.text.toString() })
         Dev.fix(31.2, 121.5, acc = 30f)
-        b.ivLocation.performClick(); Robo.idle()
-        assertEquals(listOf("31.200000°", "121.500000°", "精度30米"), listOf(b.latitudeText, b.longitudeText, b.accuracyText).map { it.text.toString() })
+        b.bottomButtonLayout.performClick(); Robo.idle()
+        assertEquals(listOf("31.200000°", "121.500000°", "30米"), listOf(b.latitudeText, b.longitudeText, b.accuracyText).map { it.text.toString() })
     }
 
     /** Logged out: placeholders, no pressure shown, and re-locate asks for a login. */
@@ -59,9 +59,9 @@ class CompassTest {
         val b = Dev.frag(a, CompassFragment::class.java).binding
         Dev.send(pressure, 1013.4f)
         assertEquals(View.VISIBLE, b.notLocationTip.visibility)
-        assertEquals(listOf(" — —", " — —", "精度 - - 米", " — —"),
+        assertEquals(listOf(" — —", " — —", " - - 米", " — —"),
             listOf(b.latitudeText, b.longitudeText, b.accuracyText, b.airPressureText).map { it.text.toString() })
-        b.ivLocation.performClick()
+        b.bottomButtonLayout.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }

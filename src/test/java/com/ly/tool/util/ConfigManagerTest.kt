@@ -36,6 +36,7 @@ class ConfigManagerTest {
         Robo.waitFor("login") { vm.loginResult().value }
         assertEquals(listOf(false, true), rights(29)) // FREE_MINUTES=30 from the server's configs
         assertEquals(listOf(false, false), rights(31))
+        assertEquals(listOf(false, false), rights(-1)) // the clock set back before the trial's start
 
         runBlocking { ApiClient.call<DataResponse<ConfirmOrderVO>> { confirmOrder(ConfirmOrderDto().apply { productId = 1 }, it) } }
         StubServer.markPaid(StubServer.lastOrderNo())
