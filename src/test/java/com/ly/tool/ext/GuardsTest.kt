@@ -73,7 +73,7 @@ class GuardsTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         val compass = frag<CompassFragment>()
         val shown = Robo.dialog() // the map's altitude hint
-        compass.binding.ivLocation.performClick()
+        compass.binding.bottomButtonLayout.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)
         assertSame(shown, Robo.dialog())
@@ -83,7 +83,7 @@ class GuardsTest {
         login.binding.etPassword.setText("123456")
         login.binding.btnLogin.performClick()
         Robo.waitFor("login") { login.isFinishing }
-        compass.binding.ivLocation.performClick() // logged in: the block runs (GPS check)
+        compass.binding.bottomButtonLayout.performClick() // logged in: the block runs (GPS check)
         assertEquals("您的GPS未打开，该功能不能正常使用，请打开GPS",
             Robo.dialog()!!.findViewById<TextView>(R.id.tvDialogContent).text.toString())
         assertNull(started())
