@@ -251,7 +251,7 @@ public class StubServer {
             return "<html>no result</html>";
         }
         String[] zb = form.getOrDefault("zb", "").split(",");
-        if (zb.length != 2 || rows.isEmpty()) return "{\"msg\":\"no result\"}";
+        if (zb.length != 2) return "{\"msg\":\"no result\"}";
         double lng = Double.parseDouble(zb[0]), lat = Double.parseDouble(zb[1]);
         String[] best = null;
         double bestD = Math.pow(50 / 111.195, 2); // only places within 50 km (111.195 km a degree)
