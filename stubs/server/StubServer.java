@@ -231,7 +231,7 @@ public class StubServer {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             int i = pair.indexOf('=');
-            if (i > 0) form.put(pair.substring(0, i), pair.substring(i + 1));
+            if (i > 0) form.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
         }
         List<String[]> rows = new ArrayList<>();
         try (BufferedReader r = new BufferedReader(new InputStreamReader(resource("heights.tsv"), StandardCharsets.UTF_8))) {

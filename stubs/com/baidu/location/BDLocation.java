@@ -29,7 +29,7 @@ public class BDLocation {
         return radius;
     }
 
-    /** Metres per second. */
+    /** Kilometres per hour. */
     public float getSpeed() {
         return speed;
     }

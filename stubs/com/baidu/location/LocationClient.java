@@ -98,7 +98,7 @@ public class LocationClient {
         b.longitude = fix.getLongitude();
         b.altitude = fix.getAltitude();
         b.radius = fix.getAccuracy();
-        b.speed = fix.getSpeed();
+        b.speed = fix.getSpeed() * 3.6f; // m/s to km/h
         if (option.needAddress) {
             try {
                 List<Address> found = getGeocoder(context).getFromLocation(b.latitude, b.longitude, 1);

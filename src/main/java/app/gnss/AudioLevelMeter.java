@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 public class AudioLevelMeter {
     static final int minBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
-    private AudioRecord recorder;
-    private boolean recording;
+    private volatile AudioRecord recorder;
+    private volatile boolean recording;
     private LevelListener listener;
 
     public void setListener(LevelListener listener) {
@@ -42,16 +42,19 @@ public class AudioLevelMeter {
                 return;
             }
             recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
+            // Each worker keeps its own recorder and ends when a newer start replaces it.
+            final AudioRecord rec = recorder;
+            // A busy or uninitialized microphone throws here, into the catch below, before recording is set.
+            rec.startRecording();
             recording = true;
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    recorder.startRecording();
                     short[] buffer = new short[minBufferSize];
-                    while (recording) {
-                        int r = recorder.read(buffer, 0, minBufferSize);
+                    while (recording && recorder == rec) {
+                        int r = rec.read(buffer, 0, minBufferSize);
                         long v = 0;
-                        for (int i = 0; i < minBufferSize; i++) {
+                        for (int i = 0; i < r; i++) {
                             v += buffer[i] * buffer[i];
                         }
                         if (v != 0) {
@@ -72,9 +75,9 @@ public class AudioLevelMeter {
                             }
                         }
                     }
-                    recorder.stop();
-                    recorder.release();
-                    recorder = null;
+                    rec.stop();
+                    rec.release();
+                    if (recorder == rec) recorder = null;
                 }
             });
             t.start();

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -18,8 +19,8 @@ import com.ly.tool.util.PublicUtil;
 public class HeightLookup {
     private static int queryHaibaHeight(String name) {
         int height = -1000;
-        String url = httpPost("http://www.cn-haiba.ugoto.cn/haiba-haibaindex-haibasearchurl", "key=" + name);
         try {
+            String url = httpPost("http://www.cn-haiba.ugoto.cn/haiba-haibaindex-haibasearchurl", "key=" + URLEncoder.encode(name, "utf-8"));
             if (!TextUtils.isEmpty(url)) {
                 // The height is the first quoted value after "hb" inside "listdata" of the result page
                 String indStr = "listdata";
@@ -110,6 +111,7 @@ public class HeightLookup {
             URL url = new URL(local(path));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

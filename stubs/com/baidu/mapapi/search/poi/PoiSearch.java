@@ -23,6 +23,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: no answer is delivered after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Places whose name or address holds the keyword, in the city; the answer follows on the main looper. */
     public boolean searchInCity(PoiCitySearchOption option) {
         String keyword = option.keyword == null ? "" : option.keyword.trim();

@@ -20,6 +20,11 @@ public class WeatherSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: no answer is delivered after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** The answer follows on the main looper. */
     public boolean request(WeatherSearchOption option) {
         String[] nearest = null;

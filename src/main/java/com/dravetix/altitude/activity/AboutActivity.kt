@@ -38,9 +38,8 @@ class AboutActivity : BaseAdActivity<ActivityAboutBinding>() {
         binding.tvOtherSDK.setOnClickListener { openPrivacyPolicy(it) }
         val appNo = PublicUtil.metadata("APP_NO")
         binding.tvAppNo.text = appNo
-        // The underline marks the number as tappable. Assigning flags replaces any paint flags
-        // already set.
-        binding.tvAppNo.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // The underline marks the number as tappable; it is added to the paint flags already set.
+        binding.tvAppNo.paint.flags = binding.tvAppNo.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         binding.tvAppNo.setOnClickListener { openIcpRecord(it) }
         val qq = PublicUtil.metadata("KEFU_QQ")
         binding.tvQQ.text = qq

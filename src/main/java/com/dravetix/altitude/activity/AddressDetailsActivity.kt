@@ -191,7 +191,7 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
                     MapStatusUpdateFactory
                         .newMapStatus(
                             MapStatus.Builder()
-                                .rotate(0f).overlook(90f).build()
+                                .rotate(0f).overlook(0f).build()
                         )
                 )
                 baiduMap!!.mapType = BaiduMap.MAP_TYPE_NORMAL

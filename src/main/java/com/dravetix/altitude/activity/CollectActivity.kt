@@ -94,7 +94,7 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
             info.uid = newData.id.toString()
             info.location = LatLng(newData.latitude, newData.longitude)
             info.address = newData.snippet
-            info.name = newData.adName
+            info.name = newData.title
             info.city = newData.cityName
             AddressDetailsActivity.startActivity(context, info)
         }

@@ -10,6 +10,7 @@ import com.dravetix.altitude.base.BaseAdActivity
 import com.dravetix.altitude.databinding.ActivityFeedbackBinding
 
 class FeedbackActivity : BaseAdActivity<ActivityFeedbackBinding>() {
+    private val handler = Handler()
 
     private fun onSubmitClick(view: View) {
         val content = binding.etContent.text.toString()
@@ -20,7 +21,7 @@ class FeedbackActivity : BaseAdActivity<ActivityFeedbackBinding>() {
         }
         showProgress()
         // After 1200 ms the progress closes, the box clears and a thanks toast shows.
-        Handler().postDelayed({
+        handler.postDelayed({
             onSubmitDone()
         }, 1200)
     }
@@ -48,5 +49,11 @@ class FeedbackActivity : BaseAdActivity<ActivityFeedbackBinding>() {
     }
 
     override fun createObserver() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A submit still pending must not run on the closed screen.
+        handler.removeCallbacksAndMessages(null)
+    }
 
 }

@@ -356,6 +356,10 @@ public class LineActivity extends BaseAdActivity<ActivityLineBinding> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         binding.mapView.onDestroy();
     }
 

@@ -316,6 +316,7 @@ public class RadarActivity extends BaseAdActivity<ActivityRadarBinding> {
             locationClient = new LocationClient(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //声明LocationClientOption对象

@@ -66,11 +66,17 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), On
 
         binding.etSearch.requestFocus()
         // The location listener stays registered until the first POI result arrives in
-        // onGetPoiResult.
+        // onGetPoiResult, or until the screen closes.
         LocationUtils.registerListener(this)
     }
 
     override fun createObserver() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LocationUtils.unregisterListener(this)
+        poiSearch?.destroy()
     }
 
     private fun searchPoi(keyword: String) {
@@ -89,6 +95,7 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), On
         citySearchOption!!.pageCapacity(50)
         citySearchOption!!.pageNum(0)
         try {
+            poiSearch?.destroy()
             poiSearch = PoiSearch.newInstance()
             poiSearch!!.setOnGetPoiSearchResultListener(this)
             poiSearch!!.searchInCity(citySearchOption)
@@ -143,7 +150,7 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), On
             var addr = ""
             addr += item.city ?: ""
             addr += item.name ?: ""
-            addr += item.address
+            addr += item.address ?: ""
             holder.setText(R.id.tvSub, addr)
         }
     }

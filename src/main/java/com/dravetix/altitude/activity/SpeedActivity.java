@@ -45,9 +45,8 @@ public class SpeedActivity extends BaseAdActivity<ActivitySpeedBinding> {
                     binding.tvLongitude.setText(lon);
                     binding.tvAccuracy.setText(Math.round(radius) + " 米");
 
-                    // Speed is scaled by 3600/1000 and rounded to one decimal, e.g. 5.0 becomes
-                    // 18.0.
-                    double currentSpeed = PublicUtil.round(speed * 3600 / 1000, 1);
+                    // The library reports km/h; rounded to one decimal, e.g. 18.04 becomes 18.0.
+                    double currentSpeed = PublicUtil.round(speed, 1);
                     binding.tvSpeed.setText(currentSpeed + "");
 
                     if (!TextUtils.isEmpty(location.getAddrStr())) {
@@ -72,6 +71,7 @@ public class SpeedActivity extends BaseAdActivity<ActivitySpeedBinding> {
             locationClient = new LocationClient(getApplicationContext());//声明LocationClient类
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //声明LocationClientOption对象

@@ -166,7 +166,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             // The altitude is refreshed only when there is no stored address, or when the stored
             // one does not contain the new one. A repeat fix at the same place skips it.
             if (TextUtils.isEmpty(address) || !address!!.contains(addr)) {
-                altitudeText?.text = "当前海拔 :$altitude"+("米")
+                altitudeText?.text = if (altitude != 0) "当前海拔 :$altitude"+("米") else "当前海拔 : - - 米"
                 queryAltitude(addr!!)
             }
             // The info window view is inflated once by the adapter and reused. altitudeText points
@@ -386,7 +386,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             binding.navLayout.mapTypeText1.setTextColor(resources.getColor(R.color.colorTheme))
             baiduMap!!.animateMapStatus(
                 MapStatusUpdateFactory.newMapStatus(
-                    MapStatus.Builder().rotate(0f).overlook(90f).build()
+                    MapStatus.Builder().rotate(0f).overlook(0f).build()
                 )
             )
             baiduMap!!.setMapType(BaiduMap.MAP_TYPE_NORMAL)
@@ -648,9 +648,12 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     }
 
     private fun fetchWeather(location: LatLng, listener: (WeatherSearchRealTime) -> Unit) {
-        // A new WeatherSearch is created for every request.
+        // A new WeatherSearch is created for every request and destroyed once it has answered.
         val mWeatherSearch: WeatherSearch = WeatherSearch.newInstance()
-        mWeatherSearch.setWeatherSearchResultListener { result -> onWeatherResult(listener, result) }
+        mWeatherSearch.setWeatherSearchResultListener { result ->
+            mWeatherSearch.destroy()
+            onWeatherResult(listener, result)
+        }
         mWeatherSearch.request(
             WeatherSearchOption().weatherDataType(WeatherDataType.WEATHER_DATA_TYPE_ALL)
                 .location(location)
@@ -696,6 +699,8 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         // weather flag is reset.
         if (ConfigManager.isLoggedIn()) {
             weatherLoaded = false
+            // The pressure text may show its placeholder, so the next reading is shown even if unchanged.
+            pressure = 0
             if (locationClient != null) {
                 locationClient!!.stop()
                 locationClient!!.start()
@@ -731,8 +736,11 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The map view belongs to the view binding, so it is destroyed with the view rather than
-        // the fragment.
+        // the fragment. The location client goes with it; a new view creates a new one.
         binding.mapView.onDestroy()
+        locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
+        locationClient = null
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

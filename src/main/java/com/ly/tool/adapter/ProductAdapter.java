@@ -154,6 +154,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View v) {
+            // Between a data change and the next layout the position is unknown; the tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Clearing all flags before checking the clicked item keeps a single checked product.
             // The full redraw is needed because the previously checked position is not tracked.
             clearChecked();

@@ -29,8 +29,7 @@ public class DownloadUtils {
      */
     public static ApiResponse downloadFile(String url, String path) {
         Request request = new Request.Builder().url(url).build();
-        try {
-            Response response = okHttpClient.newCall(request).execute();
+        try (Response response = okHttpClient.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 InputStream is = response.body().byteStream();
                 // 先写入临时文件，完成后再重命名为目标文件
@@ -40,14 +39,14 @@ public class DownloadUtils {
                 File tempDir = new File(file1.getParent());
                 tempDir.mkdirs();
                 File file = new File(path);
-                FileOutputStream fos = new FileOutputStream(file1);
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
+                try (FileOutputStream fos = new FileOutputStream(file1)) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
                 is.close();
                 // The target path is replaced only after the whole body has been written and both
                 // streams closed.

@@ -129,6 +129,7 @@ public class PermissionUtils {
                                                     ToastUtils.show("授权失败");
                                                     callback.onDenied();
                                                 } else {
+                                                    callback.onDenied();
                                                     // 用户选择了"不再询问"
                                                     new CommonDialog.CommonDialogBuilder(context,
                                                             "权限手动设置",

@@ -22,6 +22,7 @@ import com.hbgdcx.xly.R
 import com.ly.tool.activity.PayActivity
 import com.ly.tool.util.ConfigManager
 import event.ExitLoginEvent
+import event.LoginSucceedEvent
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -213,5 +214,10 @@ class MapTabTest {
                 b.temperatureText, b.windDirectionText).map { it.text.toString() })
         assertEquals("当前海拔 : - - 米", f.info())
         assertEquals(true, b.measurementText.isShown)
+
+        login() // the same pressure as before shows again
+        EventBus.getDefault().post(LoginSucceedEvent())
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(pressure, floatArrayOf(990f)).build())
+        assertEquals("990 HPA", b.airPressureText.text.toString())
     }
 }

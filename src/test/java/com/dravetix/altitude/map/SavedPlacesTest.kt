@@ -52,7 +52,7 @@ class SavedPlacesTest {
     private fun icon(v: android.widget.ImageView) = shadowOf(v.drawable).createdFromResId
     private fun rows() = runBlocking { dao.getAll() }
     private fun save(name: String, alt: Int) =
-        runBlocking { dao.insert(CollectAddressBean(31.2, 121.4, "上海市", name, "路$name", name, "上海市${name}路$name", alt)) }
+        runBlocking { dao.insert(CollectAddressBean(31.2, 121.4, "上海市", "徐汇区", "路$name", name, "上海市${name}路$name", alt)) }
     private fun collect() = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         .also { c -> Robo.waitFor<Boolean>("saved list") { c.binding.mRecyclerView.childCount > 0 || c.binding.emptyLayout.visibility == View.VISIBLE } }
 
@@ -111,7 +111,7 @@ class SavedPlacesTest {
         val c = collect()
         val b = c.binding
         Robo.waitFor("two rows") { b.mRecyclerView.childCount == 2 }
-        assertEquals(listOf("乙", "上海市乙路乙", "甲", "上海市甲路甲", "海拔", "12 米"), Robo.texts(b.mRecyclerView))
+        assertEquals(listOf("乙", "上海市徐汇区路乙", "甲", "上海市徐汇区路甲", "海拔", "12 米"), Robo.texts(b.mRecyclerView))
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.llRight.visibility, b.emptyLayout.visibility))
         b.mRecyclerView.getChildAt(1).performClick()
         val poi = shadowOf(c).nextStartedActivity.getParcelableExtra<PoiInfo>("poi")!!

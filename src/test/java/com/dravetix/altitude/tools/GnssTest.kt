@@ -38,7 +38,7 @@ class GnssTest {
                 band(CONSTELLATION_GPS, 1234.5), band(CONSTELLATION_GPS, 1575.42, used = false)))
     }
 
-    /** Microphone samples of amplitude 1000 give 60 dB at the listener; without the permission nothing records. */
+    /** Microphone samples of amplitude 1000 give 60 dB at the listener; without the permission nothing records; a quick restart records again. */
     @Test
     fun audioLevelMeter() {
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -55,5 +55,21 @@ class GnssTest {
         while (levels.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         meter.stopRecording()
         assertEquals(60.0, levels.first(), 0.01)
+
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            levels.clear()
+            meter.setListener { levels += it }
+            meter.startRecording(Dev.app) // the first worker has not ended yet
+            Thread.sleep(300)
+            meter.stopRecording()
+            Thread.sleep(300)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertTrue(levels.isNotEmpty())
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

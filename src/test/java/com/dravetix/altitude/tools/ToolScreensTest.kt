@@ -49,7 +49,7 @@ class ToolScreensTest {
         .addSatellite(CONSTELLATION_GPS, 3, 30f, 90f, 0f, true, true, true, true, 1575.42e6f, false, 0f)
         .addSatellite(CONSTELLATION_GLONASS, 9, 30f, 10f, 180f, true, true, false, false, 0f, false, 0f).build()
 
-    /** Speed from the fix (m/s ×3.6), every 2 s; the max speed is kept while the speed falls. */
+    /** Speed from the fix (m/s, reported in km/h), every 2 s; the max speed is kept while the speed falls. */
     @Test
     fun speedMeter() {
         Dev.fix(speed = 5f)

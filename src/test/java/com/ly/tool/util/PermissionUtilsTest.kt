@@ -74,6 +74,19 @@ class PermissionUtilsTest {
     }
 
     @Test
+    fun fragmentRequestRefusedForGoodReportsDenied() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robo.idle()
+        var denied = false
+        PermissionUtils.requestPermissionsForFragment(main.supportFragmentManager.fragments.filterIsInstance<ToolFragment>().single(),
+            PermissionUtils.LOCATION_RATIONALE, PermissionUtils.LOCATION_PERMISSIONS,
+            object : PermissionUtils.PermissionCallbackAdapter() { override fun onDenied() { denied = true } })
+        request(main, grant = false) // "don't ask again"
+        assertTrue(denied)
+        assertEquals("权限手动设置", text(R.id.tvDialogTitle))
+    }
+
+    @Test
     fun refusedMicrophoneShowsNotGranted() {
         val pm = shadowOf(app.packageManager)
         pm.setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true)
