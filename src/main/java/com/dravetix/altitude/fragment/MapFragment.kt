@@ -106,7 +106,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
 
             // An empty or null address leaves the previous address text in place rather than
             // blanking it.
-            if (addr != null && addr != "") {
+            if (addr != "") {
                 BaseApplication.setAccountName(addr)
                 binding.locationAddressText.text = addr
             }
@@ -167,7 +167,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             // one does not contain the new one. A repeat fix at the same place skips it.
             if (TextUtils.isEmpty(address) || !address!!.contains(addr)) {
                 altitudeText?.text = if (altitude != 0) "当前海拔 :$altitude"+("米") else "当前海拔 : - - 米"
-                queryAltitude(addr!!)
+                queryAltitude(addr)
             }
             // The info window view is inflated once by the adapter and reused. altitudeText points
             // into that shared view.
