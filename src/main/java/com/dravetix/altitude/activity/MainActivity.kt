@@ -66,19 +66,19 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     }
 
     private fun selectMapTab(view: View) {
-        binding.l.currentItem = 0
+        binding.viewPager.currentItem = 0
     }
 
     private fun selectCompassTab(view: View) {
-        binding.l.currentItem = 1
+        binding.viewPager.currentItem = 1
     }
 
     private fun selectToolTab(view: View) {
-        binding.l.currentItem = 2
+        binding.viewPager.currentItem = 2
     }
 
     private fun selectSettingTab(view: View) {
-        binding.l.currentItem = 3
+        binding.viewPager.currentItem = 3
     }
 
     private fun judgeIsPay() {
@@ -90,10 +90,10 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     }
 
     private fun setMenuIconsNormal() {
-        binding.c.setImageResource(R.drawable.menu1)
-        binding.d.setImageResource(R.drawable.menu2)
-        binding.e.setImageResource(R.drawable.menu3)
-        binding.f.setImageResource(R.drawable.menu4)
+        binding.ivMenu1.setImageResource(R.drawable.menu1)
+        binding.ivMenu2.setImageResource(R.drawable.menu2)
+        binding.ivMenu3.setImageResource(R.drawable.menu3)
+        binding.ivMenu4.setImageResource(R.drawable.menu4)
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             SpUtils.put("USE_TIME", System.currentTimeMillis())
         }
 
-        binding.l.registerOnPageChangeCallback(object :
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -111,33 +111,33 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
                 setMenuIconsNormal()
                 when (position) {
                     0 -> {
-                        binding.c.setImageResource(R.drawable.menu11)
+                        binding.ivMenu1.setImageResource(R.drawable.menu11)
                     }
 
                     1 -> {
-                        binding.d.setImageResource(R.drawable.menu21)
+                        binding.ivMenu2.setImageResource(R.drawable.menu21)
                     }
 
                     2 -> {
-                        binding.e.setImageResource(R.drawable.menu31)
+                        binding.ivMenu3.setImageResource(R.drawable.menu31)
                     }
 
                     3 -> {
-                        binding.f.setImageResource(R.drawable.menu41)
+                        binding.ivMenu4.setImageResource(R.drawable.menu41)
                     }
 
                 }
             }
         })
-        binding.l.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // With four pages, a limit of 3 keeps every page alive from any position.
-        binding.l.offscreenPageLimit = 3
+        binding.viewPager.offscreenPageLimit = 3
         // Swiping is off, so pages change only through the tab clicks.
-        binding.l.isUserInputEnabled = false
-        binding.g.setOnClickListener { selectMapTab(it) }
-        binding.h.setOnClickListener { selectCompassTab(it) }
-        binding.i.setOnClickListener { selectToolTab(it) }
-        binding.j.setOnClickListener { selectSettingTab(it) }
+        binding.viewPager.isUserInputEnabled = false
+        binding.llMenu1.setOnClickListener { selectMapTab(it) }
+        binding.llMenu2.setOnClickListener { selectCompassTab(it) }
+        binding.llMenu3.setOnClickListener { selectToolTab(it) }
+        binding.llMenu4.setOnClickListener { selectSettingTab(it) }
         judgeIsPay()
         showFreeTimeTip()
     }

@@ -15,53 +15,53 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.hbgdcx.xly.R;
 
 /**
- * Views of activity_main: c..f are the tab icons, g..j the tabs and l the pager.
+ * Views of activity_main: ivMenu1..4 are the tab icons, llMenu1..4 the tabs and viewPager the pager.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivMenu1;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivMenu2;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView ivMenu3;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView ivMenu4;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout llMenu1;
 
   @NonNull
-  public final LinearLayout h;
+  public final LinearLayout llMenu2;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout llMenu3;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout llMenu4;
 
   @NonNull
-  public final ViewPager2 l;
+  public final ViewPager2 viewPager;
 
-  private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull ImageView c,
-      @NonNull ImageView d, @NonNull ImageView e, @NonNull ImageView f, @NonNull LinearLayout g,
-      @NonNull LinearLayout h, @NonNull LinearLayout i, @NonNull LinearLayout j,
-      @NonNull ViewPager2 l) {
+  private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMenu1,
+      @NonNull ImageView ivMenu2, @NonNull ImageView ivMenu3, @NonNull ImageView ivMenu4, @NonNull LinearLayout llMenu1,
+      @NonNull LinearLayout llMenu2, @NonNull LinearLayout llMenu3, @NonNull LinearLayout llMenu4,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.l = l;
+    this.ivMenu1 = ivMenu1;
+    this.ivMenu2 = ivMenu2;
+    this.ivMenu3 = ivMenu3;
+    this.ivMenu4 = ivMenu4;
+    this.llMenu1 = llMenu1;
+    this.llMenu2 = llMenu2;
+    this.llMenu3 = llMenu3;
+    this.llMenu4 = llMenu4;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -90,60 +90,61 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivMenu1;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivMenu1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivMenu1 == null) {
         break missingId;
       }
 
       id = R.id.ivMenu2;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView ivMenu2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivMenu2 == null) {
         break missingId;
       }
 
       id = R.id.ivMenu3;
-      ImageView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      ImageView ivMenu3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivMenu3 == null) {
         break missingId;
       }
 
       id = R.id.ivMenu4;
-      ImageView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ImageView ivMenu4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivMenu4 == null) {
         break missingId;
       }
 
       id = R.id.llMenu1;
-      LinearLayout g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      LinearLayout llMenu1 = ViewBindings.findChildViewById(rootView, id);
+      if (llMenu1 == null) {
         break missingId;
       }
 
       id = R.id.llMenu2;
-      LinearLayout h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      LinearLayout llMenu2 = ViewBindings.findChildViewById(rootView, id);
+      if (llMenu2 == null) {
         break missingId;
       }
 
       id = R.id.llMenu3;
-      LinearLayout i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      LinearLayout llMenu3 = ViewBindings.findChildViewById(rootView, id);
+      if (llMenu3 == null) {
         break missingId;
       }
 
       id = R.id.llMenu4;
-      LinearLayout j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      LinearLayout llMenu4 = ViewBindings.findChildViewById(rootView, id);
+      if (llMenu4 == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      return new ActivityMainBinding((LinearLayout) rootView, c, d, e, f, g, h, i, j, l);
+      return new ActivityMainBinding((LinearLayout) rootView, ivMenu1, ivMenu2, ivMenu3, ivMenu4, llMenu1,
+          llMenu2, llMenu3, llMenu4, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

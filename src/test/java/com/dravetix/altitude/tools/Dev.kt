@@ -82,7 +82,7 @@ object Dev {
     /** MainActivity on tab [tab] (0 map .. 3 settings). */
     fun main(tab: Int): MainActivity {
         val a = launch(MainActivity::class.java)
-        listOf(a.binding.g, a.binding.h, a.binding.i, a.binding.j)[tab].performClick()
+        listOf(a.binding.llMenu1, a.binding.llMenu2, a.binding.llMenu3, a.binding.llMenu4)[tab].performClick()
         Robo.idle()
         return a
     }
