@@ -31,8 +31,8 @@ public class MagneticActivity extends BaseAdActivity<ActivityMagneticBinding> {
     private void initSensorManager() {
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        if (!TextUtils.isEmpty(BaseApplication.Companion.getAccountName())) {
-            binding.tvAccountName.setText(BaseApplication.Companion.getAccountName());
+        if (!TextUtils.isEmpty(BaseApplication.Companion.getLocationAddress())) {
+            binding.tvAccountName.setText(BaseApplication.Companion.getLocationAddress());
         }
     }
 

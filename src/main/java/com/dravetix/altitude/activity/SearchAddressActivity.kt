@@ -80,9 +80,9 @@ class SearchAddressActivity : BaseAdActivity<ActivitySearchAddressBinding>(), On
     }
 
     private fun searchPoi(keyword: String) {
-        val city = BaseApplication.getAccountId()
-        // accountId is passed as the city. When it is empty, no search starts and no progress is
-        // shown.
+        val city = BaseApplication.getLocationCity()
+        // The search runs in the located city. When it is empty, no search starts and no progress
+        // is shown.
         if (TextUtils.isEmpty(city)) return
         showProgress()
         citySearchOption = PoiCitySearchOption()

@@ -36,8 +36,8 @@ class BaseApplication : Application() {
 
     companion object {
         private lateinit var app: BaseApplication
-        private var accountName = ""
-        private var accountId = ""
+        private var locationAddress = ""
+        private var locationCity = ""
 
         private fun readBaiduKey(): String = ConfigManager.getInstance().getConfig("mapvr_baidu_key", "")
 
@@ -77,9 +77,9 @@ class BaseApplication : Application() {
             UMConfigure.setLogEnabled(false)
         }
 
-        fun getAccountName(): String = accountName
+        fun getLocationAddress(): String = locationAddress
 
-        fun getAccountId(): String = accountId
+        fun getLocationCity(): String = locationCity
 
         fun getInstance(): BaseApplication = app
 
@@ -89,12 +89,12 @@ class BaseApplication : Application() {
             initBaiduMap(context)
         }
 
-        fun setAccountName(accountName: String) {
-            this.accountName = accountName
+        fun setLocationAddress(locationAddress: String) {
+            this.locationAddress = locationAddress
         }
 
-        fun setAccountId(accountId: String) {
-            this.accountId = accountId
+        fun setLocationCity(locationCity: String) {
+            this.locationCity = locationCity
         }
     }
 }

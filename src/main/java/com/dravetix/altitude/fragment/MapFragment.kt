@@ -107,7 +107,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             // An empty or null address leaves the previous address text in place rather than
             // blanking it.
             if (addr != "") {
-                BaseApplication.setAccountName(addr)
+                BaseApplication.setLocationAddress(addr)
                 binding.locationAddressText.text = addr
             }
 
@@ -120,7 +120,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             binding.longitudeText.text = lngStr
             if (bdLocation.city != null) {
                 binding.cityText.text = bdLocation.city
-                BaseApplication.setAccountId(bdLocation.city)
+                BaseApplication.setLocationCity(bdLocation.city)
             }
             binding.measurementText.visibility = View.GONE
 

@@ -102,7 +102,7 @@ class MapTabTest {
         assertEquals("116.400000°", b.longitudeText.text.toString())
         assertEquals("精度12米", b.accuracyText.text.toString())
         assertEquals("北京市", b.cityText.text.toString())
-        assertEquals("北京市", BaseApplication.getAccountId())
+        assertEquals("北京市", BaseApplication.getLocationCity())
         assertEquals(39.9, f.marker().position.latitude, 1e-9)
         assertEquals(15f, f.map().mapStatus.zoom)
         assertEquals("当前海拔 :50米", f.info())

@@ -18,7 +18,7 @@ import testing.Robo
 @RunWith(RobolectricTestRunner::class)
 class PlaceSearchTest {
     @Test fun searchesTheLocatedCityAndOpensAPlace() {
-        BaseApplication.setAccountId("北京市")
+        BaseApplication.setLocationCity("北京市")
         val a = Robolectric.buildActivity(SearchAddressActivity::class.java).setup().get()
         val b = a.binding
         b.etSearch.setText("  ")
