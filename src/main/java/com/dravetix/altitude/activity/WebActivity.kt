@@ -31,7 +31,7 @@ class WebActivity : BaseAdActivity<ActivityWeblBinding>() {
         if (title != null) {
             setTitleCenter(title)
         }
-        // agentWeb is set here, and hideLogo2, getWebView2 and onDestroy all dereference it with
+        // agentWeb is set here, and hideLogo, getWebView and onDestroy all dereference it with
         // !!.
         agentWeb = AgentWeb.with(this) //传入Activity
                 .setAgentWebParent(binding.webContainer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)) //传入AgentWeb 的父控件。
@@ -66,7 +66,7 @@ class WebActivity : BaseAdActivity<ActivityWeblBinding>() {
             super.onPageStarted(view, url, favicon)
             // 用 Handler 轮询，持续隐藏页面元素
             if (!pollHandler.hasMessages(pollMessageWhat)) {
-                hideLogo2()
+                hideLogo()
                 pollHandler.sendEmptyMessageDelayed(pollMessageWhat, 50)
             }
         }
@@ -98,12 +98,12 @@ class WebActivity : BaseAdActivity<ActivityWeblBinding>() {
         // element hidden even if the page shows it again.
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            hideLogo2()
-            this.sendEmptyMessageDelayed(pollMessageWhat, 50.toLong())
+            hideLogo()
+            this.sendEmptyMessageDelayed(pollMessageWhat, 50)
         }
     }
 
-    private fun hideLogo2() {
+    private fun hideLogo() {
         // Defines a page function that hides the first element with class 'constellation-more',
         // then calls it by name.
         agentWeb!!.webCreator.webView.loadUrl("javascript:function hideLogo() {var adDiv = document.getElementsByClassName('constellation-more');" +
@@ -111,7 +111,7 @@ class WebActivity : BaseAdActivity<ActivityWeblBinding>() {
         agentWeb!!.urlLoader.loadUrl("javascript:hideLogo()") //注意调用的JS方法名要对应上
     }
 
-    private fun getWebView2(): WebView? {
+    private fun getWebView(): WebView? {
         // The WebView is read from agentWeb once and cached for later calls.
         if (webView == null) {
             webView = agentWeb!!.webCreator.webView
@@ -120,11 +120,11 @@ class WebActivity : BaseAdActivity<ActivityWeblBinding>() {
     }
 
     override fun onDestroy() {
-        if (getWebView2() != null) {
-            getWebView2()!!.destroy()
+        if (getWebView() != null) {
+            getWebView()!!.destroy()
         }
         agentWeb!!.webLifeCycle.onDestroy()
-        // Clearing the handler ends the 50 ms loop, which would otherwise keep calling hideLogo2.
+        // Clearing the handler ends the 50 ms loop, which would otherwise keep calling hideLogo.
         pollHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
