@@ -138,7 +138,7 @@ public class HeightLookup {
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(1000);
             int code = conn.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 result = new String(readAll(is));
             }

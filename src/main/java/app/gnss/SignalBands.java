@@ -17,7 +17,7 @@ public class SignalBands {
      */
     public static boolean supportsBandInfo() {
         boolean supportsBandInfo = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             supportsBandInfo = true;
         }
         return supportsBandInfo;

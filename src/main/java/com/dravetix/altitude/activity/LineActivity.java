@@ -30,6 +30,7 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.hbgdcx.xly.R;
+import com.ly.tool.constants.Constant;
 import com.ly.tool.dialog.CommonDialog;
 import com.ly.tool.util.LogUtils;
 import com.ly.tool.util.PublicUtil;
@@ -189,7 +190,7 @@ public class LineActivity extends BaseAdActivity<ActivityLineBinding> implements
             // 设置定位模式为高精度
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy );
             // 设置定位间隔
-            option.setScanSpan(2000 * 1000 * 1000);
+            option.setScanSpan(Constant.LOCATION_INTERVAL);
             option.setOnceLocation(true);
             // bd09ll is the coordinate system the Baidu map draws in, so fixes need no conversion
             // before centring.

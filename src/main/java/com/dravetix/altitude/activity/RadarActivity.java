@@ -22,6 +22,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.ly.tool.constants.Constant;
 import com.ly.tool.dialog.CommonDialog;
 import com.ly.tool.util.LocationUtils;
 import com.ly.tool.util.LogUtils;
@@ -328,7 +329,7 @@ public class RadarActivity extends BaseAdActivity<ActivityRadarBinding> {
 
         // Interval in milliseconds: 2,000,000,000 ms is about 23 days, so in practice one fix per
         // start().
-        option.setScanSpan(2000000000);
+        option.setScanSpan(Constant.LOCATION_INTERVAL);
 
         // bd09ll is the coordinate system of the Baidu location library.
         option.setCoorType("bd09ll");

@@ -34,7 +34,10 @@ public class SatelliteStatusActivity extends BaseAdActivity<ActivitySatelliteSta
 
     private final List<SatelliteNewInfo> satellites = new ArrayList<>();
     /** GnssStatus constellation codes shown; all of them at first. */
-    private List<Integer> selectedTypes = new ArrayList<>(Arrays.asList(5, 1, 3, 6, 4, 7, 2, 0));
+    private List<Integer> selectedTypes = new ArrayList<>(Arrays.asList(
+            GnssStatus.CONSTELLATION_BEIDOU, GnssStatus.CONSTELLATION_GPS, GnssStatus.CONSTELLATION_GLONASS,
+            GnssStatus.CONSTELLATION_GALILEO, GnssStatus.CONSTELLATION_QZSS, GnssStatus.CONSTELLATION_IRNSS,
+            GnssStatus.CONSTELLATION_SBAS, GnssStatus.CONSTELLATION_UNKNOWN));
     private final SatelliteAdapter adapter = new SatelliteAdapter();
     private LocationManager locationManager;
     private GnssStatus.Callback statusCallback;
@@ -119,13 +122,13 @@ public class SatelliteStatusActivity extends BaseAdActivity<ActivitySatelliteSta
 
     private static int flagOf(int type) {
         switch (type) {
-            case 5: return R.drawable.china_national_flag;
-            case 1: return R.drawable.america_national_flag;
-            case 3: return R.drawable.russia_national_flag;
-            case 6: return R.drawable.european_union_national_flag;
-            case 4: return R.drawable.japan_national_flag;
-            case 7: return R.drawable.india_national_flag;
-            case 2: return R.drawable.saccsa_national_flag;
+            case GnssStatus.CONSTELLATION_BEIDOU: return R.drawable.china_national_flag;
+            case GnssStatus.CONSTELLATION_GPS: return R.drawable.america_national_flag;
+            case GnssStatus.CONSTELLATION_GLONASS: return R.drawable.russia_national_flag;
+            case GnssStatus.CONSTELLATION_GALILEO: return R.drawable.european_union_national_flag;
+            case GnssStatus.CONSTELLATION_QZSS: return R.drawable.japan_national_flag;
+            case GnssStatus.CONSTELLATION_IRNSS: return R.drawable.india_national_flag;
+            case GnssStatus.CONSTELLATION_SBAS: return R.drawable.saccsa_national_flag;
             default: return R.drawable.unknown_national_flag;
         }
     }

@@ -3,6 +3,7 @@ package com.dravetix.altitude.dialog
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
+import android.location.GnssStatus
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -47,50 +48,50 @@ open class SatelliteTypeFiltrateDialog(context: Context, selectedSatelliteType: 
     private fun setupList(binding: DialogSatelliteTypeFiltrateBinding) {
         // The insertion order fixes each item's position, which the type-to-position mapping below
         // and the confirm lookup both rely on.
-        satelliteTypes.add(SatelliteTypeItem("北斗卫星导航系统 ( 中国 )", 5))
-        satelliteTypes.add(SatelliteTypeItem("全球定位系统 ( 美国 )", 1))
-        satelliteTypes.add(SatelliteTypeItem("格洛纳斯系统 ( 俄罗斯 )", 3))
-        satelliteTypes.add(SatelliteTypeItem("伽利略定位系统 ( 欧盟 )", 6))
-        satelliteTypes.add(SatelliteTypeItem("准天顶卫星系统 ( 日本 )", 4))
-        satelliteTypes.add(SatelliteTypeItem("印度区域导航卫星系统 ( 印度 )", 7))
-        satelliteTypes.add(SatelliteTypeItem("星基增强系统", 2))
-        satelliteTypes.add(SatelliteTypeItem("未知卫星", 0))
+        satelliteTypes.add(SatelliteTypeItem("北斗卫星导航系统 ( 中国 )", GnssStatus.CONSTELLATION_BEIDOU))
+        satelliteTypes.add(SatelliteTypeItem("全球定位系统 ( 美国 )", GnssStatus.CONSTELLATION_GPS))
+        satelliteTypes.add(SatelliteTypeItem("格洛纳斯系统 ( 俄罗斯 )", GnssStatus.CONSTELLATION_GLONASS))
+        satelliteTypes.add(SatelliteTypeItem("伽利略定位系统 ( 欧盟 )", GnssStatus.CONSTELLATION_GALILEO))
+        satelliteTypes.add(SatelliteTypeItem("准天顶卫星系统 ( 日本 )", GnssStatus.CONSTELLATION_QZSS))
+        satelliteTypes.add(SatelliteTypeItem("印度区域导航卫星系统 ( 印度 )", GnssStatus.CONSTELLATION_IRNSS))
+        satelliteTypes.add(SatelliteTypeItem("星基增强系统", GnssStatus.CONSTELLATION_SBAS))
+        satelliteTypes.add(SatelliteTypeItem("未知卫星", GnssStatus.CONSTELLATION_UNKNOWN))
 
 
         //默认选中当前的卫星系统类型
         for (selectedType in selectedTypes) {
-            // Maps a type code to its position in the list above, e.g. type 5 → position 0, type 0
-            // → position 7. Codes outside 0–7 are ignored.
+            // Maps a type code to its position in the list above, e.g. BeiDou → position 0, unknown
+            // → position 7. Other codes are ignored.
             when (selectedType) {
-                0 -> {
+                GnssStatus.CONSTELLATION_UNKNOWN -> {
                     selectedPositions.add(7)
                 }
 
-                1 -> {
+                GnssStatus.CONSTELLATION_GPS -> {
                     selectedPositions.add(1)
                 }
 
-                2 -> {
+                GnssStatus.CONSTELLATION_SBAS -> {
                     selectedPositions.add(6)
                 }
 
-                3 -> {
+                GnssStatus.CONSTELLATION_GLONASS -> {
                     selectedPositions.add(2)
                 }
 
-                4 -> {
+                GnssStatus.CONSTELLATION_QZSS -> {
                     selectedPositions.add(4)
                 }
 
-                5 -> {
+                GnssStatus.CONSTELLATION_BEIDOU -> {
                     selectedPositions.add(0)
                 }
 
-                6 -> {
+                GnssStatus.CONSTELLATION_GALILEO -> {
                     selectedPositions.add(3)
                 }
 
-                7 -> {
+                GnssStatus.CONSTELLATION_IRNSS -> {
                     selectedPositions.add(5)
                 }
             }

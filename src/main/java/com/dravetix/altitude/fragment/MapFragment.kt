@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ZoomControls
@@ -43,6 +44,7 @@ import com.baidu.mapapi.search.weather.WeatherSearchRealTime
 import com.hbgdcx.xly.R
 import com.ly.tool.activity.PayActivity
 import com.ly.tool.base.BaseFragment
+import com.ly.tool.constants.Constant
 import com.ly.tool.constants.FeatureEnum
 import com.ly.tool.dialog.CommonDialog
 import com.ly.tool.ext.LoginGuard
@@ -275,7 +277,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
                 val option = LocationClientOption()
                 locationClient!!.registerLocationListener(locationListener)
                 option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy)
-                option.scanSpan = 2000000000
+                option.scanSpan = Constant.LOCATION_INTERVAL
                 option.coorType = "bd09ll"
                 // Each start() yields a single fix. refreshLocation therefore stops and restarts
                 // the client to get a new one.
@@ -357,7 +359,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             override fun onMapStatusChangeFinish(mapStatus: MapStatus) {
                 // Zoom levels up to and including 18 are free. Anything above needs the
                 // ALTITUDE_MEASUREMENT feature.
-                if (mapStatus.zoom <= 18.0f) {
+                if (mapStatus.zoom <= Constant.MAX_ZOOM) {
                     return
                 }
                 if (ConfigManager.canUseFeature(FeatureEnum.ALTITUDE_MEASUREMENT)) {
@@ -365,7 +367,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
                 }
                 // Without the feature, the map is pulled back to 14 and the purchase dialog is
                 // offered.
-                baiduMap!!.animateMapStatus(MapStatusUpdateFactory.zoomTo(14f))
+                baiduMap!!.animateMapStatus(MapStatusUpdateFactory.zoomTo(Constant.RESET_ZOOM))
                 showZoomVipDialog()
             }
 
@@ -499,9 +501,9 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     private fun initNavLayout() {
         binding.drawerLayout.setScrimColor(Color.parseColor("#4c000000"))
         val layoutParams = binding.navLayout.root.layoutParams
-        // The drawer takes 80% of the screen width. A height of -1 is MATCH_PARENT.
+        // The drawer takes 80% of the screen width.
         layoutParams.width = (ScreenUtils.getScreenWidth(context) * 0.80).toInt()
-        layoutParams.height = -1
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         binding.navLayout.root.setLayoutParams(layoutParams)
         binding.navLayout.closeIcon.setOnClickListener(View.OnClickListener { toggleDrawer() })
         binding.navLayout.mapType1Layout.setOnClickListener { this.updateMapModeTabs(0) }

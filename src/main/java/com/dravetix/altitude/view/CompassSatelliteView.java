@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.location.GnssStatus;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -58,11 +59,11 @@ public class CompassSatelliteView extends View {
 		int offCenterX = (int) (r * Math.sin(azimuthR) / 90);
 		int offCenterY = (int) (r * Math.cos(azimuthR) / 90);
 		if (haveSatelliteType) {
-			if (info.getType() == 1) {
+			if (info.getType() == GnssStatus.CONSTELLATION_GPS) {
 				canvas.drawBitmap(gpsTypeBitmap, centerX + offCenterX - gpsBitmap.getWidth() / 2, centerY - offCenterY - gpsBitmap.getHeight() / 2, paint);
-			} else if (info.getType() == 3) {
+			} else if (info.getType() == GnssStatus.CONSTELLATION_GLONASS) {
 				canvas.drawBitmap(glonassBitmap, centerX + offCenterX - gpsBitmap.getWidth() / 2, centerY - offCenterY - gpsBitmap.getHeight() / 2, paint);
-			} else if (info.getType() == 5) {
+			} else if (info.getType() == GnssStatus.CONSTELLATION_BEIDOU) {
 				canvas.drawBitmap(beidouBitmap, centerX + offCenterX - gpsBitmap.getWidth() / 2, centerY - offCenterY - gpsBitmap.getHeight() / 2, paint);
 			}
 		} else {

@@ -46,13 +46,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			switch (resp.errCode) {
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				EventBus.getDefault().post(new PayResultEventBus().setSucceed(true));
 				break;
-			case -1:
+			case BaseResp.ErrCode.ERR_COMM:
 				ToastUtils.show("支付失败");
 				break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				ToastUtils.show("用户取消");
 				break;
 			default:

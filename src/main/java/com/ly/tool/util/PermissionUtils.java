@@ -99,7 +99,7 @@ public class PermissionUtils {
      */
     public static void requestPermissionsForFragment(final Fragment fragment, String rationale, final String[] permissions, PermissionCallback callback) {
         final Context context = fragment.getContext();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasAllPermissions(context, permissions)) {
                 callback.onGranted();
             } else {
@@ -225,7 +225,7 @@ public class PermissionUtils {
      * @param callback    回调{@link PermissionCallback}
      */
     public static void requestPermissionsForActivity(final FragmentActivity activity, String rationale, final String[] permissions, PermissionCallback callback) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasAllPermissions(activity, permissions)) {
                 callback.onGranted();
             } else {

@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.ly.tool.net.eventbus.PayResultEventBus;
 import com.ly.tool.util.ConfigManager;
 import com.ly.tool.util.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -40,7 +41,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + baseResp.errCode);
 
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     EventBus.getDefault().post(new PayResultEventBus().setSucceed(true));
