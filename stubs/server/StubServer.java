@@ -226,7 +226,7 @@ public class StubServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** The altitude services: red-packet and jiuwa by "zb=longitude,latitude", haiba by place name. */
+    /** The altitude services: qudou and jiuwa by "zb=longitude,latitude", haiba by place name. */
     private static String height(HttpExchange ex, String path, String body) throws Exception {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {

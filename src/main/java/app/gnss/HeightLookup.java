@@ -2,7 +2,6 @@ package app.gnss;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -59,7 +58,7 @@ public class HeightLookup {
         return height;
     }
 
-    private static int queryRedPacketHeight(double jd, double wd) {
+    private static int queryQudouHeight(double jd, double wd) {
         int height = -1000;
         String url = "https://www.qudou100.com/apis/cool/myhb";
         String id = AppConfig.getId();
@@ -91,17 +90,17 @@ public class HeightLookup {
     }
 
     // -1000 means a source found no height, so the next one is tried
-    private static void resolveHeight(double x, double y, String s, Activity act, HeightCallback cb) {
-        int h = queryRedPacketHeight(x, y);
+    private static void resolveHeight(double longitude, double latitude, String name, Activity act, HeightCallback cb) {
+        int h = queryQudouHeight(longitude, latitude);
         if (h == -1000)
-            h = queryJiuwaHeight(x, y);
-        int height = h == -1000 ? queryHaibaHeight(s) : h;
+            h = queryJiuwaHeight(longitude, latitude);
+        int height = h == -1000 ? queryHaibaHeight(name) : h;
         act.runOnUiThread(()->{deliverHeight(cb, height);});
     }
 
-    public static void lookupAsync(Activity act, double x, double y, String s, HeightCallback cb) {
+    public static void lookupAsync(Activity act, double longitude, double latitude, String name, HeightCallback cb) {
         new Thread(() -> {
-            resolveHeight(x, y, s, act, cb);
+            resolveHeight(longitude, latitude, name, act, cb);
         }).start();
     }
 
@@ -122,7 +121,6 @@ public class HeightLookup {
             InputStream is = conn.getInputStream();
             byte[] data = readAll(is);
             result = new String(data, "utf-8");
-            Log.e("", "");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class SignalBands {
                 band = gpsBand(carrierFrequencyMhz);
                 break;
             case GnssStatus.CONSTELLATION_SBAS:
-                band = bandByCode(svid, carrierFrequencyMhz);
+                band = sbasBand(svid, carrierFrequencyMhz);
                 break;
             case GnssStatus.CONSTELLATION_GLONASS:
                 band = glonassBand(carrierFrequencyMhz);
@@ -94,7 +94,7 @@ public class SignalBands {
         return ret;
     }
 
-    public static String bandByCode(int svid, double carrierFreq) {
+    public static String sbasBand(int svid, double carrierFreq) {
 
         String band = unknownName;
 
