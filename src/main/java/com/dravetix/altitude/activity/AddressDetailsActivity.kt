@@ -226,9 +226,8 @@ class AddressDetailsActivity : BaseAdActivity<ActivityAddressDetailsBinding>() {
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.amap_location_icon))
         markerOptions.position(location)
             .flat(true).xOffset(DisplayUtils.dp2px(-10f)).anchor(0.5f, 0.5f)
-        val mMarker = baiduMap!!.addOverlay(markerOptions)
         // The cast is needed because showAltitudeWindow calls showInfoWindow on this marker.
-        altitudeMarker = mMarker as Marker
+        altitudeMarker = baiduMap!!.addOverlay(markerOptions) as Marker
         moveToLocation()
     }
 

@@ -157,17 +157,17 @@ public class LineActivity extends BaseAdActivity<ActivityLineBinding> implements
 
     private final BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
-        public void onReceiveLocation(BDLocation amapLocation) {
-            if (amapLocation != null) {
+        public void onReceiveLocation(BDLocation bdLocation) {
+            if (bdLocation != null) {
                 // A zero coordinate or Double.MIN_VALUE (the smallest positive double, not the
                 // most negative) counts as a failed fix. A real fix on the equator or prime
                 // meridian is rejected too.
-                if (amapLocation.getLongitude() == 0 || amapLocation.getLatitude() == 0 || amapLocation.getLongitude() == Double.MIN_VALUE || amapLocation.getLatitude() == Double.MIN_VALUE) {
+                if (bdLocation.getLongitude() == 0 || bdLocation.getLatitude() == 0 || bdLocation.getLongitude() == Double.MIN_VALUE || bdLocation.getLatitude() == Double.MIN_VALUE) {
                     LogUtils.d("AmapError", "location Error, ErrCode:");
                 } else {
                     // The text shows longitude first, while LatLng below takes latitude first.
-                    binding.tvMyLatLng.setText(PublicUtil.round(amapLocation.getLongitude(), 2) + ", " + PublicUtil.round(amapLocation.getLatitude(), 2));
-                    baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 15));
+                    binding.tvMyLatLng.setText(PublicUtil.round(bdLocation.getLongitude(), 2) + ", " + PublicUtil.round(bdLocation.getLatitude(), 2));
+                    baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()), 15));
                 }
             }
         }
@@ -210,11 +210,9 @@ public class LineActivity extends BaseAdActivity<ActivityLineBinding> implements
 
             @Override
             public InfoWindow getInfoWindow(Marker marker) {
-                InfoWindow mInfoWindow = null;
                 // 用自定义视图生成信息窗口，位置为 marker 所在经纬度，纵向偏移量为 0
-                mInfoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(buildInfoWindowView(marker)),
+                return new InfoWindow(BitmapDescriptorFactory.fromView(buildInfoWindowView(marker)),
                         marker.getPosition(), 0, infoWindowClickListener);
-                return mInfoWindow;
             }
 
             @Override

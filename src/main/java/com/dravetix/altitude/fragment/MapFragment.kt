@@ -73,7 +73,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
 
     private var trafficEnabled = false
     private var baiduMap: BaiduMap? = null
-    private val compassUtil by lazy { OrientationHelper(requireContext()) }
+    private val orientationHelper by lazy { OrientationHelper(requireContext()) }
     private var weatherLoaded = false
     private var locationCallback: PermissionUtils.PermissionCallback? = null
     private var locationClient: LocationClient? = null
@@ -168,7 +168,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             // The altitude is refreshed only when there is no stored address, or when the stored
             // one does not contain the new one. A repeat fix at the same place skips it.
             if (TextUtils.isEmpty(address) || !address!!.contains(addr)) {
-                altitudeText?.text = if (altitude != 0) "当前海拔 :$altitude"+("米") else "当前海拔 : - - 米"
+                altitudeText?.text = if (altitude != 0) "当前海拔 :${altitude}米" else "当前海拔 : - - 米"
                 queryAltitude(addr)
             }
             // The info window view is inflated once by the adapter and reused. altitudeText points
@@ -211,7 +211,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             }
         }
 
-        override fun onAccuracyChanged(sensor: Sensor, i: Int) {}
+        override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
     }
 
     override fun initData() {
@@ -229,17 +229,17 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         initNavLayout()
         initSensor()
         binding.appNameText.text = PublicUtil.getAppName()
-        binding.searchLayout.setOnClickListener(View.OnClickListener { onSearchClick(it) })
-        binding.mapTypeIcon.setOnClickListener(View.OnClickListener { toggleDrawer() })
-        binding.mapAddIcon.setOnClickListener(View.OnClickListener { onZoomInClick(it) })
-        binding.mapMinIcon.setOnClickListener(View.OnClickListener { onZoomOutClick(it) })
-        binding.restartLocationIcon.setOnClickListener(View.OnClickListener { onLocateClick(it) })
-        binding.measurementText.setOnClickListener(View.OnClickListener { onRefreshLocationClick(it) })
-        binding.collectIcon.setOnClickListener(View.OnClickListener { onCollectClick(it) })
-        binding.photographIcon.setOnClickListener(View.OnClickListener { })
+        binding.searchLayout.setOnClickListener { onSearchClick(it) }
+        binding.mapTypeIcon.setOnClickListener { toggleDrawer() }
+        binding.mapAddIcon.setOnClickListener { onZoomInClick(it) }
+        binding.mapMinIcon.setOnClickListener { onZoomOutClick(it) }
+        binding.restartLocationIcon.setOnClickListener { onLocateClick(it) }
+        binding.measurementText.setOnClickListener { onRefreshLocationClick(it) }
+        binding.collectIcon.setOnClickListener { onCollectClick(it) }
+        binding.photographIcon.setOnClickListener { }
         binding.measurementText.visibility = View.VISIBLE
 
-        compassUtil.setOrientationListener(object : OrientationHelper.OrientationListener {
+        orientationHelper.setOrientationListener(object : OrientationHelper.OrientationListener {
             override fun onOrientationChanged(degrees: Float) {
                 // The marker turns opposite to the compass heading. For example, 90 degrees gives
                 // a marker rotation of 270.
@@ -345,11 +345,11 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         binding.mapView.showScaleControl(false)
         // The map opens in satellite mode.
         updateMapModeTabs(2)
-        val view2 = binding.mapView.getChildAt(1)
+        val child = binding.mapView.getChildAt(1)
         // The child at index 1 is hidden only when it is an ImageView or ZoomControls. Any other
         // view there is left visible.
-        if (view2 is ImageView || view2 is ZoomControls) {
-            view2.visibility = View.INVISIBLE
+        if (child is ImageView || child is ZoomControls) {
+            child.visibility = View.INVISIBLE
         }
         baiduMap!!.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
             override fun onMapStatusChangeStart(p0: MapStatus?) {}
@@ -416,7 +416,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         // A non-zero altitude from the fix is shown directly, without a lookup.
         if (altitude != 0) {
             locationMarker?.showInfoWindow()
-            altitudeText?.text = "当前海拔 :$altitude"+("米")
+            altitudeText?.text = "当前海拔 :${altitude}米"
             return
         }
         // altitudeQueried is set when a result arrives. After any result, including a failure, no
@@ -450,7 +450,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
             }
         } else {
             altitude = height
-            altitudeText?.text = "当前海拔 :$altitude"+("米")
+            altitudeText?.text = "当前海拔 :${altitude}米"
             locationMarker?.showInfoWindow()
         }
     }
@@ -505,7 +505,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
         layoutParams.width = (ScreenUtils.getScreenWidth(context) * 0.80).toInt()
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         binding.navLayout.root.setLayoutParams(layoutParams)
-        binding.navLayout.closeIcon.setOnClickListener(View.OnClickListener { toggleDrawer() })
+        binding.navLayout.closeIcon.setOnClickListener { toggleDrawer() }
         binding.navLayout.mapType1Layout.setOnClickListener { this.updateMapModeTabs(0) }
         binding.navLayout.mapType2Layout.setOnClickListener { this.updateMapModeTabs(1) }
         binding.navLayout.mapType3Layout.setOnClickListener { this.updateMapModeTabs(2) }
@@ -578,7 +578,7 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
      * through firstLocate.
      */
     private fun animateToCurrentLocation() {
-        this@MapFragment.getLocation(object : PermissionUtils.PermissionCallbackAdapter() {
+        getLocation(object : PermissionUtils.PermissionCallbackAdapter() {
             override fun onGranted() {
                 super.onGranted()
                 if (baiduMap != null && location != null) {
@@ -651,12 +651,12 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
 
     private fun fetchWeather(location: LatLng, listener: (WeatherSearchRealTime) -> Unit) {
         // A new WeatherSearch is created for every request and destroyed once it has answered.
-        val mWeatherSearch: WeatherSearch = WeatherSearch.newInstance()
-        mWeatherSearch.setWeatherSearchResultListener { result ->
-            mWeatherSearch.destroy()
+        val weatherSearch: WeatherSearch = WeatherSearch.newInstance()
+        weatherSearch.setWeatherSearchResultListener { result ->
+            weatherSearch.destroy()
             onWeatherResult(listener, result)
         }
-        mWeatherSearch.request(
+        weatherSearch.request(
             WeatherSearchOption().weatherDataType(WeatherDataType.WEATHER_DATA_TYPE_ALL)
                 .location(location)
         )
@@ -679,14 +679,14 @@ class MapFragment : BaseFragment<FragmentMapBinding>() {
     }
 
     private fun unregisterSensor() {
-        compassUtil.stop()
+        orientationHelper.stop()
         if (sensorManager != null) {
             sensorManager!!.unregisterListener(sensorListener)
         }
     }
 
     private fun registerSensor() {
-        compassUtil.start()
+        orientationHelper.start()
         if (sensorManager != null && pressureSensor != null) {
             sensorManager!!.registerListener(
                 sensorListener,
