@@ -22,13 +22,13 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
     private var adapter = RecyclerAdapter(R.layout.item_collect_address, arrayListOf())
 
     /**
-     * Callers pass "has data" here. Rows and the manage button show when there are rows, and the
-     * empty placeholder shows otherwise.
+     * Rows and the manage button show when there are rows, and the empty placeholder shows
+     * otherwise.
      */
-    private fun updateEditLayout(isManage: Boolean) {
-        binding.mRecyclerView.visibility = if (isManage) View.VISIBLE else View.GONE
-        binding.llRight.visibility = if (isManage) View.VISIBLE else View.GONE
-        binding.emptyLayout.visibility = if (isManage) View.GONE else View.VISIBLE
+    private fun updateEditLayout(hasData: Boolean) {
+        binding.mRecyclerView.visibility = if (hasData) View.VISIBLE else View.GONE
+        binding.llRight.visibility = if (hasData) View.VISIBLE else View.GONE
+        binding.emptyLayout.visibility = if (hasData) View.GONE else View.VISIBLE
     }
 
     //编辑
@@ -39,8 +39,8 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
     //全选
     private fun onSelectAllClick(view: View?) {
         // Check state lives on each bean, so it survives rebinding.
-        for (index in adapter.data) {
-            index.isCheck = true
+        for (item in adapter.data) {
+            item.isCheck = true
         }
         adapter.notifyDataSetChanged()
     }
@@ -49,13 +49,13 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
     private fun onDeleteClick(view: View?) {
         // Checked rows are gathered first, so adapter.data is never modified while it is being
         // iterated.
-        val newList = arrayListOf<CollectAddressBean>()
-        for (index in adapter.data) {
-            if (index.isCheck) {
-                newList.add(index)
+        val checkedItems = arrayListOf<CollectAddressBean>()
+        for (item in adapter.data) {
+            if (item.isCheck) {
+                checkedItems.add(item)
             }
         }
-        if (newList.isEmpty()) {
+        if (checkedItems.isEmpty()) {
             showToast(this,"请先选择数据")
         } else {
             CommonDialog.CommonDialogBuilder(context, "删除提示", "是否删除选中存点？", "删除")
@@ -65,9 +65,9 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
                         // The coroutine is tied to the activity's lifecycle. If the screen is
                         // destroyed midway, the remaining deletes stop.
                         lifecycleScope.launch {
-                            for (index in newList) {
-                                DatabaseSingle.instance.db.collectAddressDao().delete(arrayOf(index))
-                                adapter.data.remove(index)
+                            for (item in checkedItems) {
+                                DatabaseSingle.instance.db.collectAddressDao().delete(arrayOf(item))
+                                adapter.data.remove(item)
                             }
                             // Leave manage mode before the refresh below, so rows redraw without
                             // check boxes.
@@ -83,19 +83,19 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Use this.adapter, since the parameter named adapter shadows the field.
-        val newData = this.adapter.data[position]
+        val item = this.adapter.data[position]
         if (manageMode) {
             // In manage mode a tap toggles selection instead of opening details.
-            newData.isCheck = !newData.isCheck
+            item.isCheck = !item.isCheck
             this.adapter.notifyDataSetChanged()
         } else {
             val info = PoiInfo()
             // The database id becomes the uid of the rebuilt PoiInfo.
-            info.uid = newData.id.toString()
-            info.location = LatLng(newData.latitude, newData.longitude)
-            info.address = newData.snippet
-            info.name = newData.title
-            info.city = newData.cityName
+            info.uid = item.id.toString()
+            info.location = LatLng(item.latitude, item.longitude)
+            info.address = item.snippet
+            info.name = item.title
+            info.city = item.cityName
             AddressDetailsActivity.startActivity(context, info)
         }
     }
@@ -133,8 +133,8 @@ class CollectActivity : BaseAdActivity<ActivityCollectBinding>() {
 
     override fun createObserver() {}
 
-    class RecyclerAdapter(res: Int, data: ArrayList<CollectAddressBean>) :
-        BaseQuickAdapter<CollectAddressBean, BaseViewHolder>(res, data) {
+    class RecyclerAdapter(layoutResId: Int, data: ArrayList<CollectAddressBean>) :
+        BaseQuickAdapter<CollectAddressBean, BaseViewHolder>(layoutResId, data) {
 
         private var editMode = false
 

@@ -18,9 +18,9 @@ interface CollectAddressDao {
      * matches by primary key.
      */
     @Transaction
-    suspend fun setLoggedInUser(userEntity: CollectAddressBean) {
-        delete(arrayOf(userEntity))
-        insert(userEntity)
+    suspend fun replace(collectAddress: CollectAddressBean) {
+        delete(arrayOf(collectAddress))
+        insert(collectAddress)
     }
 
     @Query("SELECT * FROM collectAddress ORDER BY id DESC")
