@@ -12,11 +12,11 @@ import com.dravetix.altitude.databinding.ActivityAboutBinding
 
 class AboutActivity : BaseAdActivity<ActivityAboutBinding>() {
 
-    private fun openUserAgreement(view: View) {
+    private fun openPersonalInfoList(view: View) {
         ProtocolActivity.start(this, 4)
     }
 
-    private fun openPrivacyPolicy(view: View) {
+    private fun openThirdPartySdkList(view: View) {
         ProtocolActivity.start(this, 5)
     }
 
@@ -34,8 +34,8 @@ class AboutActivity : BaseAdActivity<ActivityAboutBinding>() {
         // installed build without edits here.
         binding.ivIcon.setImageResource(PublicUtil.getAppInfo().applicationInfo.icon)
         binding.tvAppVersion.text = "V ${PublicUtil.getAppInfo().versionName}"
-        binding.tvPersonal.setOnClickListener { openUserAgreement(it) }
-        binding.tvOtherSDK.setOnClickListener { openPrivacyPolicy(it) }
+        binding.tvPersonal.setOnClickListener { openPersonalInfoList(it) }
+        binding.tvOtherSDK.setOnClickListener { openThirdPartySdkList(it) }
         val appNo = PublicUtil.metadata("APP_NO")
         binding.tvAppNo.text = appNo
         // The underline marks the number as tappable; it is added to the paint flags already set.

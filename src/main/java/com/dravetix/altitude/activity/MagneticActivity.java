@@ -85,7 +85,9 @@ public class MagneticActivity extends BaseAdActivity<ActivityMagneticBinding> {
 
             binding.tvMax.setText(PublicUtil.round(maxMagnitude, 2) + " uT");
         }
-    }    private void updateMinMagnitude(double magnitude) {
+    }
+
+    private void updateMinMagnitude(double magnitude) {
         // A genuine reading of 0 is indistinguishable from unset, so the next reading replaces it.
         if (minMagnitude == 0 || minMagnitude > magnitude) {
             minMagnitude = magnitude;

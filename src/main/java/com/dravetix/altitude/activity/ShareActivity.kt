@@ -33,7 +33,7 @@ class ShareActivity : BaseAdActivity<ActivityShareBinding>() {
             // Builds a 400×400 black-on-white bitmap. Any exception leaves qrBitmap null, so
             // sharing falls back to text.
             qrBitmap = QrCodeUtils.createQrCodeBitmap(shareUrl, 400, 400, "UTF-8", "H", "1", Color.BLACK, Color.WHITE)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -63,9 +63,9 @@ class ShareActivity : BaseAdActivity<ActivityShareBinding>() {
             // The QR image is shared when it was built; otherwise the URL string is shared as
             // text.
             if (null != qrBitmap) {
-                qrBitmap?.let { it1 -> context.let { it2 -> ShareUtils.shareImage(it2, title, it1) } }
+                qrBitmap?.let { bitmap -> ShareUtils.shareImage(context, title, bitmap) }
             } else {
-                context.let { it1 -> ShareUtils.shareText(it1, title, shareUrl) }
+                ShareUtils.shareText(context, title, shareUrl)
             }
         }
     }

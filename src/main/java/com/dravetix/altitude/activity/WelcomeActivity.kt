@@ -71,7 +71,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             // 5.
             binding.skipView.text = java.lang.String.format(
                 skipFormat,
-                Math.round((countdown / 1000f)).toInt()
+                Math.round(countdown / 1000f)
             )
         }
 

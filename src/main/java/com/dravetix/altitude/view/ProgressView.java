@@ -68,9 +68,9 @@ public class ProgressView extends View {
 
 		int needleSize = getMeasuredHeight() - bottomHeight;
 		needleBitmap = PublicUtil.changeBitmapSize(needleBitmap, needleSize, (int) (needleSize * 0.216));
-		float animatedFraction1 = progress / maxValue * maxAngle * animatedFraction;
+		float needleAngle = progress / maxValue * maxAngle * animatedFraction;
 		canvas.save();
-		canvas.rotate(animatedFraction1, centerX, getMeasuredHeight() - bottomHeight - 80 + needleBitmap.getHeight() / 2);
+		canvas.rotate(needleAngle, centerX, getMeasuredHeight() - bottomHeight - 80 + needleBitmap.getHeight() / 2);
 		canvas.drawBitmap(needleBitmap, bottomHeight - 40, getMeasuredHeight() - (float) bottomHeight - 80, paint);
 		canvas.restore();
 		canvas.save();

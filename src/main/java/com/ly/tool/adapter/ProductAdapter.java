@@ -101,15 +101,14 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        ProductVO vo = products.get(i);
+        ProductVO vo = products.get(position);
         // Every styled view is set for both states, so a recycled holder never keeps the look of
         // its previous item.
         holder.itemRoot.setBackgroundResource(vo.getChecked() ? R.drawable.item_pay_selected : R.drawable.item_pay_default);
         holder.moneyText.setTextColor(vo.getChecked() ? Color.parseColor("#483507") : Color.parseColor("#FFFFFF"));
         holder.unitText.setTextColor(vo.getChecked() ? Color.parseColor("#483507") : Color.parseColor("#FFFFFF"));
-        holder.timeText.setTextColor(vo.getChecked() ? Color.parseColor("#483507") : Color.parseColor("#FFFFFF"));
         holder.timeText.setTextColor(vo.getChecked() ? Color.parseColor("#483507") : Color.parseColor("#FFFFFF"));
         holder.tipText.setTextColor(vo.getChecked() ? Color.parseColor("#483507") : Color.parseColor("#FFFFFF"));
         holder.checkIcon.setImageResource(vo.getChecked() ? R.drawable.pay_item_check : R.drawable.pay_item_uncheck);
@@ -123,7 +122,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_product, viewGroup, false);
         return new ViewHolder(rootView);
     }

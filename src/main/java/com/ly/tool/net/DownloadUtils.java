@@ -33,13 +33,13 @@ public class DownloadUtils {
             if (response.isSuccessful()) {
                 InputStream is = response.body().byteStream();
                 // 先写入临时文件，完成后再重命名为目标文件
-                File file1 = new File(path + ".tmp");
+                File tempFile = new File(path + ".tmp");
                 // Create the parent directories first, because the output stream cannot be opened
                 // inside a missing directory.
-                File tempDir = new File(file1.getParent());
+                File tempDir = new File(tempFile.getParent());
                 tempDir.mkdirs();
                 File file = new File(path);
-                try (FileOutputStream fos = new FileOutputStream(file1)) {
+                try (FileOutputStream fos = new FileOutputStream(tempFile)) {
                     byte[] buf = new byte[1024];
                     int len;
                     while ((len = is.read(buf)) != -1) {
@@ -50,7 +50,7 @@ public class DownloadUtils {
                 is.close();
                 // The target path is replaced only after the whole body has been written and both
                 // streams closed.
-                file1.renameTo(file);
+                tempFile.renameTo(file);
                 return ApiResponse.ok();
             } else {
                 // Code 1 means the server answered without success; code 2 below means an I/O
