@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testing.Robo
 
-/** Job 2: the main screen (tabs, free-trial tip, back twice to exit). */
+/** The main screen (tabs, free-trial tip, back twice to exit). */
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
     @Before fun server() = Robo.startServer()

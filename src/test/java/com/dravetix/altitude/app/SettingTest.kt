@@ -47,7 +47,7 @@ import server.StubServer
 import testing.Robo
 import java.time.Duration
 
-/** Job 9: the settings tab and the screens it opens. */
+/** The settings tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
     private var exits = 0

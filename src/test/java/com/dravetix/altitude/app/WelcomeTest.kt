@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import testing.Robo
 
-/** Job 1: the start, from the splash screen to the main screen. */
+/** The start, from the splash screen to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
     @Before fun server() = Robo.startServer()

@@ -44,7 +44,7 @@ import server.StubServer
 import testing.Robo
 import java.util.Locale
 
-/** Map tab (GUIDE job 3): location, altitude, sensors, weather, zoom limit, drawer, buttons. */
+/** Map tab: location, altitude, sensors, weather, zoom limit, drawer, buttons. */
 @RunWith(RobolectricTestRunner::class)
 class MapTabTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.Robo
 
-/** Place search (GUIDE job 4) in the located city. */
+/** Place search in the located city. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSearchTest {
     @Test fun searchesTheLocatedCityAndOpensAPlace() {

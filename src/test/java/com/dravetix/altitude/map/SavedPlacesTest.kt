@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testing.Robo
 
-/** Place details (GUIDE job 5) and saved places (job 6), saved in Room. */
+/** Place details and saved places, saved in Room. */
 @RunWith(RobolectricTestRunner::class)
 class SavedPlacesTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** GUIDE job 11: SignalBands and AudioLevelMeter. */
+/** SignalBands and AudioLevelMeter. */
 @RunWith(RobolectricTestRunner::class)
 class GnssTest {
     /** Band name per constellation and carrier; the MHz when no band fits; nothing when not in use. */

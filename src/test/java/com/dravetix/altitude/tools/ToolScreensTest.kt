@@ -35,7 +35,7 @@ import server.StubServer
 import testing.Robo
 import java.time.Duration
 
-/** The tool screens (GUIDE job 8), each opened as the tools tab opens it, with its sensor or GNSS input. */
+/** The tool screens, each opened as the tools tab opens it, with its sensor or GNSS input. */
 @RunWith(RobolectricTestRunner::class)
 class ToolScreensTest {
     @Before fun setUp() { Robo.startServer(); Dev.gps(); Dev.grantLocation() }

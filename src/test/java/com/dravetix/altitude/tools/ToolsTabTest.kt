@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testing.Robo
 
-/** Tools tab (GUIDE job 8): consent, then GPS and permission, then the tool's screen. */
+/** Tools tab: consent, then GPS and permission, then the tool's screen. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTabTest {
     @Before fun server() = Robo.startServer()
