@@ -69,7 +69,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         override fun onCountdown(countdown: Long) {
             // The countdown is in milliseconds and is rounded to whole seconds, e.g. 4600 ms shows
             // 5.
-            binding.skipView.text = java.lang.String.format(
+            binding.skipView.text = String.format(
                 skipFormat,
                 Math.round(countdown / 1000f)
             )
